@@ -1,0 +1,158 @@
+package pro.melvilio.stadiumsandroidv2.sideMenu.schedule.schedule.adapters;
+
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+
+import pro.melvilio.stadiumsandroidv2.R;
+import pro.melvilio.stadiumsandroidv2.common.itemclickinterfaces.RvItemClickCallback;
+import pro.melvilio.stadiumsandroidv2.sideMenu.schedule.schedule.datamodels.ScheduleDataModel;
+
+/**
+ * Play-off schedule list. As in RvAdapterGroup, headers and matches are read from one list by
+ * position, so header entries must sit exactly at the positions listed in getItemViewType.
+ */
+public class RvAdapterPlayOff extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private final static String TAG = "RvAdapterPlayOff";
+
+    private ArrayList<ScheduleDataModel> scheduleDataModels;
+    private RvItemClickCallback itemClickCallback;
+
+    public RvAdapterPlayOff(ArrayList<ScheduleDataModel> scheduleDataModels) {
+        this.scheduleDataModels = scheduleDataModels;
+    }
+
+    public void setItemClickCallback(RvItemClickCallback itemClickCallback) {
+        this.itemClickCallback = itemClickCallback;
+    }
+
+    // Header rows (0) sit at fixed positions, the rest are matches (1)
+    @Override
+    public int getItemViewType(int position) {
+        // Headers at 0, 9, 14, 17, 19 and 21 leave sections of 8, 4, 2, 1 and 1 matches, and every
+        // row after 21 is a match. Changing a section's size shifts all later positions, so this
+        // table must change with it. The bitwise | evaluates every comparison but gives the same
+        // result as ||.
+        boolean isGroup = position == 0
+                | position == 9
+                | position == 14
+                | position == 17
+                | position == 19
+                | position == 21;
+
+        if (isGroup) {
+            return 0;
+        } else {
+            return 1;
+        }
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        switch (viewType) {
+            case 0:
+                return new ViewHolderHeader(LayoutInflater.from(viewGroup.getContext())
+                        .inflate(R.layout.item_schedule_header, viewGroup, false));
+            case 1:
+                return new RvAdapterPlayOff.ViewHolder(LayoutInflater.from(viewGroup.getContext())
+                        .inflate(R.layout.item_schedule, viewGroup, false));
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+        // The casts below depend on the holder's view type matching getItemViewType for this
+        // position.
+        switch (viewHolder.getItemViewType()) {
+            case 0:
+                ((ViewHolderHeader) viewHolder).groupName.setText(scheduleDataModels.get(i).getGroup());
+                break;
+            case 1:
+                ViewHolder holder = (ViewHolder) viewHolder;
+                Log.d(TAG, "onBindViewHolder: ");
+                holder.stadium.setText(scheduleDataModels.get(i).getStadium());
+                holder.city.setText(scheduleDataModels.get(i).getCity());
+                holder.date.setText(scheduleDataModels.get(i).getDate());
+                holder.time.setText(scheduleDataModels.get(i).getTime());
+                holder.country1.setText(scheduleDataModels.get(i).getCountry1());
+                holder.country2.setText(scheduleDataModels.get(i).getCountry2());
+                holder.score1.setText(scheduleDataModels.get(i).getScore1());
+                holder.score2.setText(scheduleDataModels.get(i).getScore2());
+                if (scheduleDataModels.get(i).getImageFlag1() != null && !scheduleDataModels.get(i).getImageFlag1().isEmpty()) {
+                    // Uses Picasso's default caching, unlike RvAdapterGroup. A failed load shows
+                    // noimage.
+                    Picasso.get()
+                            .load(scheduleDataModels.get(i).getImageFlag1())
+                            .fit()
+                            .error(R.drawable.noimage)
+                            .into(holder.imageFlag1);
+                } else {
+                    // With no flag address, the image_null placeholder is set so a recycled row
+                    // doesn't keep another match's flag. imageFlag2 is handled the same way.
+                    holder.imageFlag1.setImageResource(R.drawable.image_null);
+                }
+                if (scheduleDataModels.get(i).getImageFlag2() != null && !scheduleDataModels.get(i).getImageFlag2().isEmpty()) {
+                    Picasso.get()
+                            .load(scheduleDataModels.get(i).getImageFlag2())
+                            .fit()
+                            .error(R.drawable.noimage)
+                            .into(holder.imageFlag2);
+                } else {
+                    holder.imageFlag2.setImageResource(R.drawable.image_null);
+                }
+                // The lambda captures i as it was at bind time, and that position counts headers.
+                // setItemClickCallback must be called before a match row is tapped.
+                viewHolder.itemView.setOnClickListener(view -> {
+                    itemClickCallback.onItemClick(i);
+                });
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return scheduleDataModels.size();
+    }
+
+    static class ViewHolderHeader extends RecyclerView.ViewHolder {
+        TextView groupName;
+
+        ViewHolderHeader(@NonNull View itemView) {
+            super(itemView);
+            groupName = (TextView) itemView.findViewById(R.id.groupName);
+        }
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        TextView stadium, city, time, date, country1, country2, score1, score2;
+        ImageView imageFlag1, imageFlag2;
+
+        ViewHolder(@NonNull View itemView) {
+            super(itemView);
+            stadium = (TextView) itemView.findViewById(R.id.stadium);
+            city = (TextView) itemView.findViewById(R.id.city);
+            time = (TextView) itemView.findViewById(R.id.time);
+            date = (TextView) itemView.findViewById(R.id.date);
+            country1 = (TextView) itemView.findViewById(R.id.country1);
+            country2 = (TextView) itemView.findViewById(R.id.country2);
+            imageFlag1 = (ImageView) itemView.findViewById(R.id.imageFlag1);
+            imageFlag2 = (ImageView) itemView.findViewById(R.id.imageFlag2);
+            score1 = (TextView) itemView.findViewById(R.id.score1);
+            score2 = (TextView) itemView.findViewById(R.id.score2);
+        }
+    }
+}

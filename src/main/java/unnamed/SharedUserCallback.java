@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface SharedUserCallback {
+    void removeSharedUSerPosition();
+
+    void routeToSharedUser(SharedUserSheet sharedUserSheet, FloorPoint floorPoint);
+}
