@@ -69,7 +69,7 @@ public final class BeaconRadioLocator extends FingerprintLocator {
                             beaconPoint.RSSI =beaconSample.RSSI;
                             // The distance in metres is multiplied by building.Mscale before it is
                             // stored.
-                            beaconPoint.Distances.s(distance*building.Mscale);
+                            beaconPoint.Distances.add(distance*building.Mscale);
                             radioPoints.add(beaconPoint);
                             findBeaconPoint = beaconPoint;
                             break;
@@ -105,7 +105,7 @@ public final class BeaconRadioLocator extends FingerprintLocator {
             Collections.sort(radioPoints, new Comparator<INRadioPoint>() {
                 @Override
                 public int compare(INRadioPoint o1, INRadioPoint o2) {
-                    return Double.compare(o1.Distances.au(), o2.Distances.au());
+                    return Double.compare(o1.Distances.average(), o2.Distances.average());
                 }
             });
             // A copy, so the result does not share storage with the sorted list. For example, six
@@ -139,6 +139,7 @@ public final class BeaconRadioLocator extends FingerprintLocator {
 
             //Запись измерения в базу данных
             INLocalBeaconMeasurement localBeaconMeasurement = new INLocalBeaconMeasurement();
+            localBeaconMeasurement.UUID = beaconIdSplit[0];
             localBeaconMeasurement.Major = Major;
             localBeaconMeasurement.Minor = Minor;
             localBeaconMeasurement.Heading = heading;

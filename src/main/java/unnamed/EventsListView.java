@@ -25,7 +25,7 @@ import pro.melvilio.indoorssdk.utils.INUtils;
 
 /**
  * Two-column grid of events of one kind. It is hidden until a set method runs, and it hides itself
- * after a tap. The host layout must implement EventSelectionListener.
+ * after a tap. The host layout must implement EventsListViewDelegate.
  */
 public final class EventsListView extends FrameLayout {
     private SwipeRefreshLayout swipeRefreshLayout;
@@ -33,11 +33,11 @@ public final class EventsListView extends FrameLayout {
     private View rootView;
     private EventsAdapter adapter;
 
-    EventSelectionListener listener;
+    EventsListViewDelegate listener;
 
     public EventsListView(Context context, FrameLayout layout) {
         super(context);
-        listener = (EventSelectionListener)layout;
+        listener = (EventsListViewDelegate)layout;
 
         rootView = View.inflate(context, R.layout.view_events, this);
         rootView.setElevation(INUtils.dpToPx(5));

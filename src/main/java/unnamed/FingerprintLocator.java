@@ -51,7 +51,7 @@ public abstract class FingerprintLocator {
      * position is one object reused by every estimate call, so an estimate that sets none of its
      * fields returns the previous values.
      */
-    public final void setBuilding(INBuilding building) {
+    public final void prepare(INBuilding building) {
         this.building = building;
         this.position = new LocalPosition();
     }
@@ -60,7 +60,7 @@ public abstract class FingerprintLocator {
      * Must be called before estimate; cells is sorted in place and its Distance fields overwritten
      * on every estimate.
      */
-    public final void setCellsAndRadios(ArrayList<INCellBase> cells, ArrayList<INRadioPoint> radios) {
+    public final void buildModel(ArrayList<INCellBase> cells, ArrayList<INRadioPoint> radios) {
         this.cells = cells;
         this.radioPoints = radios;
     }
@@ -230,7 +230,7 @@ public abstract class FingerprintLocator {
     abstract void recordMeasurement(INCellBase cell, List<BeaconSample> radios, float heading, int number, MagneticState state);
 
     // groups readings per radio and attaches averaged radios to the cell
-    public final void attachRadios(final INCellBase cell, ArrayList<RadioReading> data) {
+    public final void addMeasurements(final INCellBase cell, ArrayList<RadioReading> data) {
         // Readings are grouped by GetUniqueKey; ids are lower-cased when stored.
         HashMap<String, ArrayList<RadioReading>> radios = new HashMap<>();
 

@@ -49,22 +49,22 @@ public final class FloorView extends FrameLayout {
 
     public Context context;
 
-    private int viewMode = SelectionMode.MODE_2D;
+    private int viewMode = ViewMode.MODE_2D;
 
     // Layer references
     public PathView imageView;
-    public ZoneLayer zoneLayer;
-    public FloorLayerView poiLayer;
-    public MarkerLayer markerLayer;
-    public PanoramaLayer panoramaLayer;
-    public FloorOverlayView infomatLayer;
-    public TrailLayer trailLayer;
-    public MediaPointLayer mediaLayer;
-    public OverlayLayer floorOverlay;
-    public BuildingFloorView objectLayer;
-    public FloorPanel floorPanel;
-    public FloorFrame floorFrame;
-    public TextLayer textLayer;
+    public FloorLayer zoneLayer;
+    public FloorLayer poiLayer;
+    public FloorLayer markerLayer;
+    public FloorLayer panoramaLayer;
+    public FloorLayer infomatLayer;
+    public FloorLayer trailLayer;
+    public MediaPointsLayer mediaLayer;
+    public BuildingFloorView floorOverlay;
+    public BuildingFloorLayout objectLayer;
+    public FloorLayer floorPanel;
+    public FloorLayer floorFrame;
+    public FloorLayer textLayer;
     public RoomLayer roomLayer;
     public UserPointView mapView;
     public RouteOverlayView highlightView;
@@ -155,7 +155,7 @@ public final class FloorView extends FrameLayout {
         // Keeps the last transformation the framework handed in.
         this.transformation = t;
         // If we are in 3D mode, apply the transformation each time.
-        if (this.viewMode == SelectionMode.MODE_3D) {
+        if (this.viewMode == ViewMode.MODE_3D) {
             setTransformation(t);
         }
         // Returning true makes the framework apply t to the child. Outside 3D mode t is left as it
@@ -301,7 +301,7 @@ public final class FloorView extends FrameLayout {
             for (int i = 0; i < this.poiLayer.getChildCount(); i++) {
                 // POI points are only deselected here and are never hit tested, so tapping a POI
                 // returns nothing from this layer.
-                MapArPointView poi = (MapArPointView) this.poiLayer.getChildAt(i);
+                MapARPointView poi = (MapARPointView) this.poiLayer.getChildAt(i);
                 poi.setShapeSelected(false);
             }
         }
@@ -337,14 +337,14 @@ public final class FloorView extends FrameLayout {
      * @param point The target graph point to move to.
      * @param router The router handling path info.
      */
-    public final void moveToPoint(INGraphPoint point, IndoorRouter router) {
+    public final void moveToPoint(INGraphPoint point, Pathfinder router) {
         // Hands the work to INDispatch queue 0 instead of running it inline. Every user-point and
         // card update in this class uses the same queue.
         INDispatch.getInstance().executeOn(0,
                 () -> moveToPointNow(point, router));
     }
 
-    private void moveToPointNow(INGraphPoint point, IndoorRouter router) {
+    private void moveToPointNow(INGraphPoint point, Pathfinder router) {
         this.mapView.moveTo(point, router);
     }
 
@@ -362,23 +362,23 @@ public final class FloorView extends FrameLayout {
         UserPointView mapView = this.mapView;
         // The new angle is added to heading, and the rotation comes from heading's combined value
         // rather than from the raw angle.
-        mapView.heading.addValue(angle);
-        float rotation = mapView.heading.getValue() + mapView.building.MapNorth;
+        mapView.history.addValue(angle);
+        float rotation = mapView.history.getValue() + mapView.building.MapNorth;
         // MapNorth cancels out, so spread is max minus min. With max 40 and min 10 the spread is
         // 30 for any MapNorth.
-        float spread = mapView.heading.maxValue + mapView.building.MapNorth - (mapView.heading.minValue + mapView.building.MapNorth);
-        UserPointView.createSectorPath(spread);
-        mapView.directionView.update(UserPointView.createSectorPath(spread), null, null);
-        mapView.directionView.update(mapView.getGradientPaint(), null, 0.0f);
+        float spread = mapView.history.maxValue + mapView.building.MapNorth - (mapView.history.minValue + mapView.building.MapNorth);
+        UserPointView.createBeamPath(spread);
+        mapView.beamView.update(UserPointView.createBeamPath(spread), null, null);
+        mapView.beamView.setPaint(mapView.getGradientPaint(), null, 0.0f);
         // Rotates about the direction view's own (0,0), starting from the last stored rotation.
-        RotateAnimation animation = new RotateAnimation(mapView.currentRotation, rotation, 0.0f, 0.0f);
+        RotateAnimation animation = new RotateAnimation(mapView.heading, rotation, 0.0f, 0.0f);
         animation.setDuration(2000L);
         animation.setRepeatCount(0);
         // fillAfter keeps the end angle once the two-second animation finishes.
         animation.setFillAfter(true);
-        mapView.directionView.startAnimation(animation);
+        mapView.beamView.startAnimation(animation);
         // Stored so the next animation starts where this one ended instead of jumping.
-        mapView.currentRotation = rotation;
+        mapView.heading = rotation;
     }
 
     /**
@@ -394,18 +394,18 @@ public final class FloorView extends FrameLayout {
     private void applyScale(float scale) {
         UserPointView mapView = this.mapView;
         // Skips the work when the zoom is unchanged.
-        if (mapView.zoomScale != scale) {
-            mapView.zoomScale = scale;
+        if (mapView.scale != scale) {
+            mapView.scale = scale;
             // Keep the markers at a constant on-screen size
-            float factor = 2.0f / mapView.zoomScale;
-            mapView.pointView.setPivotX(mapView.pointView.getX());
-            mapView.pointView.setPivotY(mapView.pointView.getY());
-            mapView.pointView.setScaleX(factor);
-            mapView.pointView.setScaleY(factor);
-            mapView.directionView.setPivotX(mapView.directionView.getX());
-            mapView.directionView.setPivotY(mapView.directionView.getY());
-            mapView.directionView.setScaleX(factor);
-            mapView.directionView.setScaleY(factor);
+            float factor = 2.0f / mapView.scale;
+            mapView.dotView.setPivotX(mapView.dotView.getX());
+            mapView.dotView.setPivotY(mapView.dotView.getY());
+            mapView.dotView.setScaleX(factor);
+            mapView.dotView.setScaleY(factor);
+            mapView.beamView.setPivotX(mapView.beamView.getX());
+            mapView.beamView.setPivotY(mapView.beamView.getY());
+            mapView.beamView.setScaleX(factor);
+            mapView.beamView.setScaleY(factor);
         }
     }
 

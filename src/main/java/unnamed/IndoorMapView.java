@@ -73,7 +73,7 @@ public class IndoorMapView extends FrameLayout implements OnMapReadyCallback {
 	private long lastTapTime = 0;
 	protected MapStateListener mapStateListener;
 	INCompletionBlock completionBlock;
-	protected BuildingView overlay;
+	protected FloorMapLayer overlay;
 
 	/**
 	 * Default constructor

@@ -20,7 +20,7 @@ import pro.melvilio.indoorssdk.utils.INParser;
 public final class MediaPointView extends ViewGroup {
     private Context context;
     public float scale;
-    boolean shapeSelected;
+    public boolean shapeSelected;
 
     public INMediaPoint mediaPoint;
     public PathView backgroundShape;
@@ -123,7 +123,7 @@ public final class MediaPointView extends ViewGroup {
             }
     }
 
-    final void setShapeSelected(boolean selected) {
+    public final void setShapeSelected(boolean selected) {
         shapeSelected = selected;
         updateScale(this.scale);
     }

@@ -141,7 +141,13 @@ public final class RadioScanner {
 
             while (scanning && !Thread.currentThread().isInterrupted()) {
                 lastScanTime = System.currentTimeMillis();
-                while (Math.abs(System.currentTimeMillis() - lastScanTime) < scanWindow);
+                // Sleeps through the window; a stop wakes it early and the samples heard so far
+                // are still reported before the loop ends.
+                try {
+                    Thread.sleep(scanWindow);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
                 // Age filtering works on a copy. onScanResult keeps appending to scanResults,
                 // which is emptied only at the start of a run.
                 ArrayList<ScanSample> _scanResults = new ArrayList<>(scanResults);

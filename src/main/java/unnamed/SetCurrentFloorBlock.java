@@ -7,10 +7,10 @@ import pro.melvilio.indoorssdk.dispatch.INBlock;
  */
 final public class SetCurrentFloorBlock implements INBlock {
 
-    final FloorPickerView picker;
+    final FloorSelector picker;
     final int floor;
 
-    public SetCurrentFloorBlock(FloorPickerView picker, int floor) {
+    public SetCurrentFloorBlock(FloorSelector picker, int floor) {
         this.picker = picker;
         this.floor = floor;
     }

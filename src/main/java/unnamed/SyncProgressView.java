@@ -15,7 +15,7 @@ import pro.melvilio.indoorssdk.utils.INUtils;
 public final class SyncProgressView extends FrameLayout {
 
     private Context context;
-    private SyncListener listener;
+    private SyncProgressViewDelegate listener;
     private int tintColor;
     private View cellsProgress;
     private View measurementsProgress;
@@ -23,8 +23,8 @@ public final class SyncProgressView extends FrameLayout {
     public SyncProgressView(Context context, FrameLayout frameLayout) {
         super(context);
         this.context = context;
-        // frameLayout must implement SyncListener.
-        this.listener = (SyncListener) frameLayout;
+        // frameLayout must implement SyncProgressViewDelegate.
+        this.listener = (SyncProgressViewDelegate) frameLayout;
         this.setElevation(INUtils.dpToPx(7.0F));
         View view = inflate(this.context, R.layout.dialog_sync, this);
         this.cellsProgress = view.findViewById(R.id.progressCells);

@@ -28,7 +28,7 @@ import pro.melvilio.indoorssdk.utils.INUtils;
 public final class TourPickerView extends FrameLayout {
 
     private Context context;
-    private TourPickerListener listener;
+    private TourPickerDelegate listener;
     private int tintColor;
     private ImageView tourImage;
     private RecyclerView recyclerView;
@@ -37,8 +37,8 @@ public final class TourPickerView extends FrameLayout {
     public TourPickerView(Context context, FrameLayout frameLayout) {
         super(context);
         this.context = context;
-        // frameLayout must implement TourPickerListener.
-        this.listener = (TourPickerListener) frameLayout;
+        // frameLayout must implement TourPickerDelegate.
+        this.listener = (TourPickerDelegate) frameLayout;
 
         this.setElevation(INUtils.dpToPx(7.0F));
         View view = inflate(this.context, R.layout.view_tour_picker, this);

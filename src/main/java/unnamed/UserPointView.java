@@ -75,7 +75,7 @@ public final class UserPointView extends FrameLayout {
         resetPosition();
     }
 
-    final void moveTo (INGraphPoint point, IndoorRouter router) {
+    final void moveTo (INGraphPoint point, Pathfinder router) {
 
         // Later moves animate along the router's path from the previous point. The first move
         // after a reset jumps straight there.

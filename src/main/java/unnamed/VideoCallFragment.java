@@ -107,7 +107,7 @@ public class VideoCallFragment extends CallFragment {
 
         // initLocalMedia runs as the permissions callback. createPeerConnection below reads the
         // factory and local tracks that it sets.
-        INCore.getInstance().getPermissionsManager(this).c(this::initLocalMedia);
+        INCore.getInstance().getPermissionsManager(this).requestMicrophonePermission(this::initLocalMedia);
 
         // Answering side: the remote offer is applied first. Then an answer is created, set as the
         // local description and sent to the contact.
@@ -125,7 +125,7 @@ public class VideoCallFragment extends CallFragment {
 
                         VideoCallFragment.this.peerConnection.setLocalDescription(new SdpLoggingObserver(), localSdp);
 
-                        INCore.getInstance().getService().a(contact, localSdp, (result) -> {
+                        INCore.getInstance().getService().sendSessionDescription(contact, localSdp, (result) -> {
                         });
                     }
                 }, new MediaConstraints());
@@ -220,7 +220,7 @@ public class VideoCallFragment extends CallFragment {
 
                 // Each local candidate is sent as soon as it is found. The service result is
                 // ignored.
-                INCore.getInstance().getService().a(contact, iceCandidate, (result) -> {
+                INCore.getInstance().getService().sendIceCandidate(contact, iceCandidate, (result) -> {
                 });
             }
 
@@ -278,7 +278,7 @@ public class VideoCallFragment extends CallFragment {
                 // ignored.
                 peerConnection.setLocalDescription(new SdpLoggingObserver(), localSdp);
 
-                INCore.getInstance().getService().a(contact, localSdp, (result) -> {
+                INCore.getInstance().getService().sendSessionDescription(contact, localSdp, (result) -> {
                 });
             }
         }, offerConstraints);

@@ -10,7 +10,8 @@ import android.util.Log;
 
 /**
  * Relay between the SDK and the 3D engine. Each side registers its own messenger. SEND messages
- * are passed to the other side as the same Message, so the receiver sees the same what value.
+ * are passed to the other side as a copy of the Message (the one being handled cannot be queued
+ * again when both sides share the process), so the receiver sees the same what value.
  */
 public class INARMessengerService extends Service
 {
@@ -47,7 +48,7 @@ public class INARMessengerService extends Service
                     Log.d(TAG, "SEND_TO_INDOORSSDK");
 
                     if (isMessengerCanOperate(_indoorssdkMessanger))
-                        try { _indoorssdkMessanger.send(msg); } catch (Exception e) { Log.d(TAG, e.getMessage()); }
+                        try { _indoorssdkMessanger.send(Message.obtain(msg)); } catch (Exception e) { Log.d(TAG, e.getMessage()); }
                     break;
                 }
                 case SEND_TO_INDOORS3DENGINE:
@@ -55,7 +56,7 @@ public class INARMessengerService extends Service
                     Log.d(TAG, "SEND_TO_INDOORS3DENGINE");
 
                     if (isMessengerCanOperate(_indoors3dengineMessanger))
-                        try { _indoors3dengineMessanger.send(msg); } catch (Exception e) { Log.d(TAG, e.getMessage()); }
+                        try { _indoors3dengineMessanger.send(Message.obtain(msg)); } catch (Exception e) { Log.d(TAG, e.getMessage()); }
                     break;
                 }
                 default:

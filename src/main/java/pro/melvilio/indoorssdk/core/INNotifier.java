@@ -102,17 +102,17 @@ public class INNotifier extends JobIntentService implements LocationListener, Ra
             // Stop any earlier scan first so only one scan thread is active. The flags are set
             // before the new thread starts so scanLoop sees them from its first step.
             scanner.stopMonitor();
-            scanner.monitorFilter = null;
-            scanner.stopRequested = false;
-            scanner.monitoring = true;
+            scanner.targetUuid = null;
+            scanner.scanning = true;
             scanner.scanThread = new Thread(scanner.scanLoop);
             scanner.scanThread.start();
             scanner.listener.onStartMonitor(scanner);
 
             Thread.sleep(5000L);
 
-            // Stop ranging beacons
+            // Stop ranging beacons; the scan thread reports the window's beacons as it ends.
             beaconManager.stopMonitor();
+            scanner.scanThread.join(2000L);
 
             // rangedBeacons holds whatever onRange last delivered during the 5 s window.
             onBeaconsShouldBeUpdated(rangedBeacons);
@@ -193,7 +193,7 @@ public class INNotifier extends JobIntentService implements LocationListener, Ra
       // In case of first buildings loading
       if(buildings == null || buildings.size() <= 0) {
         // Initiating the buildings loading with retrieved applications list
-        INCore.getInstance().getService().d(apps, this::onBuildingsUpdated);
+        INCore.getInstance().getService().loadBuildingsForApplications(apps, this::onBuildingsUpdated);
       } else {
         // Notifications should be updated, so starting the loading
         loadNotifications();
@@ -205,7 +205,7 @@ public class INNotifier extends JobIntentService implements LocationListener, Ra
     // When applications are loaded running the building loading flow
     ArrayList apps = (ArrayList) result;
 
-    INCore.getInstance().getService().d(apps, this::onBuildingsLoaded);
+    INCore.getInstance().getService().loadBuildingsForApplications(apps, this::onBuildingsLoaded);
   }
 
   private void onBuildingsLoaded(Object result) {
@@ -224,7 +224,7 @@ public class INNotifier extends JobIntentService implements LocationListener, Ra
 
   private void loadNotifications() {
     // Then we should load the notifications
-    INCore.getInstance().getService().d(this::onNotificationsLoaded);
+    INCore.getInstance().getService().fetchBeaconNotifications(this::onNotificationsLoaded);
   }
 
   /**
@@ -443,7 +443,7 @@ public class INNotifier extends JobIntentService implements LocationListener, Ra
     stamp.ApplicationId = notification.ApplicationId;
     stamp.Deleted = 0;
 
-    INCore.getInstance().getService().a(stamp);
+    INCore.getInstance().getService().saveBeaconNotificationStamp(stamp);
   }
 
   private void showNotification(String title, String text, long notificationId) {

@@ -9,7 +9,7 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-import unnamed.DaoSession;
+import unnamed.IndoorsDaoSession;
 
 /** 
  * DAO for table "inmap_building".
@@ -84,7 +84,7 @@ public class INBuildingDao extends AbstractDao<INBuilding, Long> {
 	/**
 	 * The session is passed through to the base class along with the table configuration.
 	 */
-	public INBuildingDao(DaoConfig config, DaoSession daoSession) {
+	public INBuildingDao(DaoConfig config, IndoorsDaoSession daoSession) {
 		super(config, daoSession);
 	}
 

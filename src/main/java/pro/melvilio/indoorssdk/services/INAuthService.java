@@ -165,7 +165,8 @@ public class INAuthService
         }
 
         if(response == null || !response.isSuccessful()) {
-            int statusCode = response.code();
+            // A request that got no response counts as not connected (-1009).
+            int statusCode = response == null ? -1009 : response.code();
             // 400, 401 and 403 are treated as rejection of the token. If stored client credentials
             // are missing or empty, the token is cleared and the method returns false.
             if (statusCode == 403
@@ -188,14 +189,10 @@ public class INAuthService
                     return false;
                 }
 
-                if (this.loginWithClientCredentials(clientId, clientSecret))
-                {
-                    clearAccessToken();
+                // The rejected token is dropped first, so the client login requests a new one.
+                clearAccessToken();
 
-                    return false;
-                }
-                else
-                    return getAccessToken() != null;
+                return this.loginWithClientCredentials(clientId, clientSecret);
             }
             else if (statusCode == -1001)
             {

@@ -494,7 +494,7 @@ public class INObjectService
      * A null filter deletes every row of the table. Either way, all stored times for the table are
      * cleared, so every filter next fetches from updated_at_gte=1.
      */
-    final void deleteFromCache(LinkedHashMap<String, Object> filter){
+    public final void deleteFromCache(LinkedHashMap<String, Object> filter){
 
         if (filter != null) {
             String deleteCondition = buildDeleteWhere(filter);

@@ -245,7 +245,7 @@ public class INService implements INReachabilityDelegate {
     private ArAssetLoader arAssetCache;
     private INObjectService conversationService;
     private INObjectService conversationMemberService;
-    private INObjectService messageService;
+    INObjectService messageService;
     private INObjectService contactService;
     private INObjectService bannedAccountService;
     private INObjectService profilesService;
@@ -276,7 +276,7 @@ public class INService implements INReachabilityDelegate {
 
         profileService = new ProfileImageService
                 .ProfileImageServiceBuilder(configuration, authService, database, reachability)
-                .create2(INProfile.class);
+                .buildProfileImageService(INProfile.class);
 
         applicationService = serviceBuilder.build(INApplication.class);
         countryService = serviceBuilder.build(INCountry.class);
@@ -626,7 +626,7 @@ public class INService implements INReachabilityDelegate {
             @Override
             public void run() {
                 final boolean success = authService.registerAccount(
-                        email, password, firstName, lastName, phoneNumber);
+                        email, password, password, firstName, lastName);
                 INDispatch.getInstance().executeOn(0, new INBlock() {
                     @Override
                     public void run() {
@@ -2702,7 +2702,7 @@ public class INService implements INReachabilityDelegate {
             }
         };
         ImageLoader.ImageTarget target = loader.new ImageTarget(resultBlock);
-        loader.targets.add(target);
+        loader.pendingTargets.add(target);
         Picasso.get().load(path).into(target);
     }
 
@@ -2726,8 +2726,8 @@ public class INService implements INReachabilityDelegate {
         // + imageName, so media URL M and "logo.png" give "M/logo.png".
         if (width > 0 && height > 0) {
             ImageLoader.ImageTarget target = loader.new ImageTarget(resultBlock);
-            loader.targets.add(target);
-            Picasso.get().load(loader.configuration.getMediaUrl() + "/" + imageName)
+            loader.pendingTargets.add(target);
+            Picasso.get().load(loader.config.getMediaUrl() + "/" + imageName)
                     .resize(width, height).centerCrop().into(target);
             return;
         }
@@ -3839,7 +3839,7 @@ public class INService implements INReachabilityDelegate {
 
             final Request request = new Request.Builder().url(websocketAddress).build();
             trackClient = new OkHttpClient();
-            trackSocket = trackClient.newWebSocket(request, new TrackPointSocketListener(this));
+            trackSocket = trackClient.newWebSocket(request, new TrackSocketListener(this));
         } else {
             trackPoint.Channel = "trackpoints";
             String payload = trackPointService.serialize(trackPoint);
@@ -4178,7 +4178,7 @@ public class INService implements INReachabilityDelegate {
      * (ContactId) within currentApplication.
      */
     private void addContactByEmailNow(final INCompletionBlock completionBlock, String email) {
-        List profiles = profileService.getObjectsWithFilter(null);
+        List profiles = profileService.fetchObjectsWithFilter(null);
         if (profiles == null) {
             if (completionBlock != null) completionBlock.onComplete(null);
             return;
@@ -4340,7 +4340,7 @@ public class INService implements INReachabilityDelegate {
             return;
         }
 
-        List profiles = profileService.getObjectsWithFilter(null);
+        List profiles = profileService.fetchObjectsWithFilter(null);
         if (profiles == null || profiles.size() != 1) {
             if (completionBlock != null) completionBlock.onComplete(null);
             return;
@@ -4631,12 +4631,12 @@ public class INService implements INReachabilityDelegate {
 
         if (currentProfile != null) {
             // The URL is the websocket URL + "/" + profile UUID + "/" + token + "/". The token is
-            // the stored "access_token" preference passed through KeyHasher.decrypt with "Bearer "
-            // removed. A missing preference passes "" to decrypt.
+            // the stored "access_token" preference passed through KeyHasher.decode with "Bearer "
+            // removed.
             final String websocketAddress = configuration.getWebSocketUrl()
                     + "/" + currentProfile.UUID
                     + "/" + KeyHasher
-                    .decrypt(authService.configuration.getApplicationContext(),
+                    .decode(authService.configuration.getApplicationContext(),
                             authService.preferences.getString("access_token", ""))
                     .replace("Bearer ", "")
                     + "/";
@@ -4655,6 +4655,13 @@ public class INService implements INReachabilityDelegate {
         if (profileSocket != null) {
             profileSocket.close(1000, "Closed");
             profileSocket = null;
+        }
+    }
+
+    final void closeTrackSocket() {
+        if (trackSocket != null) {
+            trackSocket.close(1000, "Closed");
+            trackSocket = null;
         }
     }
 
@@ -4870,14 +4877,14 @@ public class INService implements INReachabilityDelegate {
                 mainThreadCompletionBlock.onComplete(null);
                 return;
             }
-            loader.modelDirPath = modelDirPath;
-            loader.modelFilePath = modelFilePath;
+            loader.modelPath = modelDirPath;
+            loader.zipPath = modelFilePath;
             // A model file that already exists is reported at once without downloading it again.
-            if (new File(loader.modelFilePath).exists()) {
-                mainThreadCompletionBlock.onComplete(loader.modelFilePath);
+            if (new File(loader.zipPath).exists()) {
+                mainThreadCompletionBlock.onComplete(loader.zipPath);
                 return;
             }
-            File modelDir = new File(loader.modelDirPath);
+            File modelDir = new File(loader.modelPath);
             // mkdir creates only the last path level, so models3dDir must already exist. Its
             // return value is not checked.
             if (!modelDir.exists()) {
@@ -4885,7 +4892,7 @@ public class INService implements INReachabilityDelegate {
             }
             // The download URL is the media URL + "/models3d/" + Model3d, using the same name as
             // the local file.
-            String requestUrl = loader.configuration.getMediaUrl() + "/models3d/" + model.Model3d;
+            String requestUrl = loader.config.getMediaUrl() + "/models3d/" + model.Model3d;
             Log.i("DOWNLOAD", "load3DModelForBuilding: requestUrl = " + requestUrl);
             loader.download(requestUrl, mainThreadProgressBlock, mainThreadCompletionBlock);
         }

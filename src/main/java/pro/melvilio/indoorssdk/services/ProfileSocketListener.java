@@ -43,15 +43,17 @@ final class ProfileSocketListener extends WebSocketListener {
                 ApiRequest request = service.gson.fromJson(text, ApiRequest.class);
 
                 if (request.appLabel.equals("inchannels") && request.modelName.equals("message") && request.method.equals("create")) {
+                    // The stored messages are out of date now, so the next load fetches them.
+                    service.messageService.deleteTime();
                     service.delegate.onUpdateMessages();
                 } else if (request.appLabel.equals("inchannels") && request.modelName.equals("icecandidate") && request.method.equals("create")) {
                     // The payload arrives as a generic map. It is re-serialized to JSON and parsed
                     // into the concrete type.
-                    String objectString = service.gson.toJson(request.payload, LinkedHashMap.class);
+                    String objectString = service.gson.toJson(request.object, LinkedHashMap.class);
                     INIceCandidate message = service.gson.fromJson(objectString, INIceCandidate.class);
                     service.delegate.onIceCandidateReceived(message);
                 } else if (request.appLabel.equals("inchannels") && request.modelName.equals("sessiondescription") && request.method.equals("create")) {
-                    String objectString = service.gson.toJson(request.payload, LinkedHashMap.class);
+                    String objectString = service.gson.toJson(request.object, LinkedHashMap.class);
                     INSessionDescription message = service.gson.fromJson(objectString, INSessionDescription.class);
                     // The description arrives base64-encoded and is decoded before it reaches the
                     // delegate.

@@ -212,7 +212,7 @@ public abstract class INStadiumsActivity extends AppCompatActivity {
         }
     }
     private void turnToLeftSide(){
-        ViewsMover.getInstance().move(animateViews, "ViewsMover.ANIMATE_LEFT", false);
+        ViewsMover.getInstance().move(animateViews, ViewsMover.ANIMATE_LEFT, false);
         clickableShape.bringToFront();
         leftMenuContainer.setVisibility(View.VISIBLE);
         CURRENT_STATE = STATE_LEFT_SIDED;

@@ -45,7 +45,7 @@ import pro.melvilio.indoorssdk.utils.INParser;
 import pro.melvilio.indoorssdk.utils.INUtils;
 
 import unnamed.BuildingMarker;
-import unnamed.GlobeViewListener;
+import unnamed.GlobeViewDelegate;
 import unnamed.StackedDrawable;
 
 /**
@@ -62,7 +62,7 @@ public class INGlobeView extends FrameLayout implements GoogleMap.InfoWindowAdap
     private ClusterManager<BuildingMarker> clusterManager;
     private Context context;
     private INGlobeView globeView;
-    private GlobeViewListener delegate;
+    private GlobeViewDelegate delegate;
     private boolean showCloseButton = true;
     private ArrayList<INBuilding> buildings;
     private int iconSize;
@@ -109,8 +109,6 @@ public class INGlobeView extends FrameLayout implements GoogleMap.InfoWindowAdap
         }
         // Edge in pixels of the building images and marker icons, 50 dp.
         this.iconSize = INUtils.dpToPx(50);
-
-        if (delegate != null) delegate.onOpen(this);
     }
 
     private void onCloseButtonClicked(View v) {
@@ -118,8 +116,9 @@ public class INGlobeView extends FrameLayout implements GoogleMap.InfoWindowAdap
     }
     //endregion
 
-    void setDelegate(GlobeViewListener globeViewListener) {
+    void setDelegate(GlobeViewDelegate globeViewListener) {
         this.delegate = globeViewListener;
+        if (delegate != null) delegate.onOpen(this);
     }
 
     //region OnMapReadyCallback
@@ -257,7 +256,7 @@ public class INGlobeView extends FrameLayout implements GoogleMap.InfoWindowAdap
 
     private void notifyBuildingSelected(INBuilding building) {
         if (this.delegate != null) {
-            this.delegate.onBuildingSelected(this.globeView, building);
+            this.delegate.onBuildingSelected(this, building);
         }
     }
     //endregion

@@ -23,11 +23,11 @@ import pro.melvilio.indoorssdk.model.INOwner;
 import pro.melvilio.indoorssdk.model.INProfile;
 import pro.melvilio.indoorssdk.model.INTour;
 
-import unnamed.BuildingView;
-import unnamed.FloorPoint;
+import unnamed.FloorMapLayer;
+import unnamed.SharedUserPosition;
 import unnamed.FloorView;
 import unnamed.KeyHasher;
-import unnamed.SharedUserSheet;
+import unnamed.SharedUserView;
 
 /**
  * Opens a building map from a deep link. The chain is: parse the link, authorize, load
@@ -104,7 +104,8 @@ public class INMapActivity extends AppCompatActivity implements INMapFragmentDel
                         this.ownerId = linkParams.substring(this.linkParams.lastIndexOf(",") + 1);
                         this.tourId = "";
                     } else if (this.action.equals(showRoomEventsAction)) {
-                        this.buildingId = linkParams.substring(this.linkParams.lastIndexOf(",") + 1);
+                        // The link is "app,building,floor", so the building id is the middle field.
+                        this.buildingId = linkParams.substring(this.linkParams.indexOf(",") + 1,this.linkParams.lastIndexOf(","));
                         this.tourId = "";
                         this.ownerId = "";
                     } else {
@@ -335,24 +336,24 @@ public class INMapActivity extends AppCompatActivity implements INMapFragmentDel
             // parse try block.
             INFloor selectedFloor = building.getFloorByFloorId(Long.parseLong(this.floorId));
             view.selectFloor(selectedFloor);
-            FloorPoint point = new FloorPoint(building.getFloorIndexByFloorId(Long.parseLong(this.floorId)),
+            SharedUserPosition point = new SharedUserPosition(building.getFloorIndexByFloorId(Long.parseLong(this.floorId)),
                     Float.parseFloat(this.xCoordinate), Float.parseFloat(this.yCoordinate));
 
             // Show the shared user on the floor view that displays the point's floor
-            BuildingView buildingView = view.buildingView;
+            FloorMapLayer buildingView = view.floorMapLayer;
             // The floor is resolved back from the index so it can be matched against the floor
             // views by Id.
-            INFloor floor = buildingView.building.Floors.get(point.floorIndex);
+            INFloor floor = buildingView.building2.Floors.get(point.floorIndex);
             PointF position = new PointF(point.x, point.y);
             for (int i = 0; i < buildingView.floorViews.size(); i++) {
                 FloorView floorView = buildingView.floorViews.get(i);
                 if (floor.Id.equals(floorView.getFloor().Id)) {
-                    floorView.showUserProfile(this.userProfile, position);
+                    floorView.showProfile(this.userProfile, position);
                     break;
                 }
             }
             // userProfile is null when the link had five fields or fewer.
-            new SharedUserSheet(view.context, view, this.userProfile, point);
+            new SharedUserView(view.context, view, this.userProfile, point);
         }
     }
 
@@ -364,7 +365,7 @@ public class INMapActivity extends AppCompatActivity implements INMapFragmentDel
         if (objects.size() == 1) {
             view.onEventSelected(objects.get(0));
         } else {
-            view.setBuildingEvents(objects);
+            view.setBuildingEvents((ArrayList) objects);
         }
     }
 
@@ -373,7 +374,7 @@ public class INMapActivity extends AppCompatActivity implements INMapFragmentDel
         if (objects.size() == 1) {
             view.onEventSelected(objects.get(0));
         } else {
-            view.setOwnerEvents(objects);
+            view.setOwnerEvents((ArrayList) objects);
         }
     }
 

@@ -77,11 +77,9 @@ import unnamed.ARButton;
 import unnamed.ActivityResultListener;
 import unnamed.AmplitudeView;
 import unnamed.BeaconView;
-import unnamed.BeaconsLayer;
 import unnamed.CalibrationView;
 import unnamed.CalibrationViewDelegate;
 import unnamed.CellView;
-import unnamed.CellsLayer;
 import unnamed.CodeScannerDelegate;
 import unnamed.CodeScannerView;
 import unnamed.CrosshairView;
@@ -90,6 +88,7 @@ import unnamed.EventDetailsViewDelegate;
 import unnamed.EventsListView;
 import unnamed.EventsListViewDelegate;
 import unnamed.FloorLabelView;
+import unnamed.FloorLayer;
 import unnamed.FloorMapDelegate;
 import unnamed.FloorMapLayer;
 import unnamed.FloorModel;
@@ -104,14 +103,13 @@ import unnamed.FullScreenGalleryView;
 import unnamed.GlobeButton;
 import unnamed.GlobeViewDelegate;
 import unnamed.GraphEdgeView;
-import unnamed.GraphLayer;
 import unnamed.GraphPointView;
 import unnamed.HeadingLabel;
+import unnamed.INARListener;
 import unnamed.InfomatBindingView;
 import unnamed.LocationShare;
-import unnamed.MagneticData;
+import unnamed.MagneticState;
 import unnamed.MapARPointView;
-import unnamed.MapARPointsLayer;
 import unnamed.MeasurementMenu;
 import unnamed.MeasurementMenuDelegate;
 import unnamed.MeasuringButton;
@@ -128,8 +126,8 @@ import unnamed.PanoramaView;
 import unnamed.PanoramaViewDelegate;
 import unnamed.Pathfinder;
 import unnamed.PermissionsManager;
-import unnamed.PositionFilter;
-import unnamed.ReverseBeaconsLayer;
+import unnamed.BoundedList;
+import unnamed.SetCurrentFloorBlock;
 import unnamed.RoomInfoSheet;
 import unnamed.RoomInfoSheetDelegate;
 import unnamed.RouteButton;
@@ -171,7 +169,7 @@ public class INMapView
         MeasurementMenuDelegate, MediaPointSheetDelegate, PanoramaViewDelegate, RoomInfoSheetDelegate,
         RouteInfoListDelegate, RouteSheetDelegate, ScanViewDelegate, SharedUserDelegate,
         SyncProgressViewDelegate, TourPickerDelegate, TourSheetDelegate, CodeScannerDelegate,
-        NavigationListener,
+        NavigationListener, INARListener,
         Serializable,
         INServiceDelegate {
 
@@ -742,6 +740,10 @@ public class INMapView
         if (mediaPointSheet != null) {
             mediaPointSheet.setState(5);
         }
+
+        if (delegate != null) {
+            delegate.onNothingSelected(this);
+        }
     }
 
     @Override
@@ -753,7 +755,7 @@ public class INMapView
 
         if (floorIndex == -1 ||
                 building.Floors == null ||
-                building.Floors.size() < floorIndex - 1) {
+                floorIndex >= building.Floors.size()) {
             return;
         }
 
@@ -858,7 +860,7 @@ public class INMapView
             if (building.Floors != null &&
                     building.Floors.size() > 0) {
                 currentFloorIndex = 0;
-                floorMapLayer.drawFloors();
+                floorMapLayer.reloadFloors();
 
                 if (sceneMapLayer != null) {
                     // Rebuild the 3D models of all floors
@@ -994,19 +996,19 @@ public class INMapView
                 }
 
                 FloorSelector selector = this.floorSelector;
-                selector.floorNumbers = numbers;
-                ArrayList<String> floorNumbers = selector.floorNumbers;
+                selector.floors = numbers;
+                ArrayList<String> floorNumbers = selector.floors;
                 selector.recyclerView.setLayoutManager(
                         new LinearLayoutManager(selector.context, LinearLayoutManager.VERTICAL, false));
                 selector.recyclerView.setItemAnimator(new DefaultItemAnimator());
                 selector.adapter = selector.new FloorAdapter(floorNumbers);
                 selector.recyclerView.setAdapter(selector.adapter);
-                if (selector.floorNumbers != null) {
+                if (selector.floors != null) {
                     // At most five rows in portrait and two in landscape
                     int height = selector.getResources().getConfiguration().orientation
                             == Configuration.ORIENTATION_PORTRAIT
-                            ? selector.floorNumbers.size() > 5 ? 205 : selector.floorNumbers.size() * 41
-                            : selector.floorNumbers.size() > 2 ? 82 : selector.floorNumbers.size() * 41;
+                            ? selector.floors.size() > 5 ? 205 : selector.floors.size() * 41
+                            : selector.floors.size() > 2 ? 82 : selector.floors.size() * 41;
                     // Each row is 41 dp tall. Example: 3 floors give 123 dp in portrait and 82 dp
                     // in landscape, and 8 floors give 205 dp in portrait.
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -1060,7 +1062,7 @@ public class INMapView
             if (building.Owners != null &&
                     building.Owners.size() > 0) {
                 microphoneButton.setDisabled(false);
-                floorMapLayer.drawOwners();
+                floorMapLayer.drawRoomLabels();
                 if (sceneMapLayer != null) {
                     sceneMapLayer.drawOwners();
                 }
@@ -1254,8 +1256,8 @@ public class INMapView
             FloorMapLayer layer = this.floorMapLayer;
             for (int index = 0; index < layer.floorViews.size(); index++) {
                 FloorView floorView = layer.floorViews.get(index);
-                if (floorView.graphLayer != null) {
-                    GraphLayer graphLayer = floorView.graphLayer;
+                if (floorView.floorFrame != null) {
+                    FloorLayer graphLayer = floorView.floorFrame;
                     graphLayer.removeAllViews();
                     if (graphLayer.floor != null &&
                             graphLayer.floor.Building != null &&
@@ -1369,10 +1371,10 @@ public class INMapView
         microphoneButton.setTintColor(tintColor);
         routeButton.setTintColor(tintColor);
         navigationButton.setTintColor(tintColor);
-        floorSelector.tintColor = tintColor;
+        floorSelector.color = tintColor;
         globeButton.setTintColor(tintColor);
-        floorLabelView.tintColor = tintColor;
-        floorLabelView.label.setTextColor(floorLabelView.tintColor);
+        floorLabelView.color = tintColor;
+        floorLabelView.numberView.setTextColor(floorLabelView.color);
         floorNumbersPicker.setTintColor(tintColor);
         floorNameView.setTextColor(tintColor);
         offlineIndicator.setTextColor(tintColor);
@@ -1395,7 +1397,7 @@ public class INMapView
     private void onShareLocationClick(View view) {
         // The map focuses on the user first. The screenshot is taken in the focus callback, so it
         // shows the user's position.
-        floorMapLayer.focusOnPoint(userPosition, this::onScreenshotRequested);
+        floorMapLayer.centerOnPoint(userPosition, this::onScreenshotRequested);
     }
 
     private void onScreenshotRequested(Object o) {
@@ -1594,8 +1596,8 @@ public class INMapView
                 if (!navigation.building.isReadyForNavigation()) {
                     prepared = false;
                 } else {
-                    navigation.positionFilter = new PositionFilter();
-                    navigation.magneticData = MagneticData.EMPTY;
+                    navigation.positionFilter = new BoundedList(5);
+                    navigation.magneticData = MagneticState.DEFAULT;
                     navigation.wifiProcessor.prepare(navigation.building);
                     navigation.beaconProcessor.prepare(navigation.building);
                     // Load the measurements of all cells of the building
@@ -1674,8 +1676,8 @@ public class INMapView
             FloorMapLayer layer = this.floorMapLayer;
             for (int index = 0; index < layer.floorViews.size(); index++) {
                 FloorView floorView = layer.floorViews.get(index);
-                if (floorView.reverseBeaconsLayer != null) {
-                    ReverseBeaconsLayer beaconsLayer = floorView.reverseBeaconsLayer;
+                if (floorView.textLayer != null) {
+                    FloorLayer beaconsLayer = floorView.textLayer;
                     beaconsLayer.removeAllViews();
                     ArrayList<INBeaconPoint> points = beaconsLayer.floor.ReverseBeaconPoints;
                     int count = points.size();
@@ -1712,8 +1714,8 @@ public class INMapView
             FloorMapLayer layer = this.floorMapLayer;
             for (int index = 0; index < layer.floorViews.size(); index++) {
                 FloorView floorView = layer.floorViews.get(index);
-                if (floorView.cellsLayer != null) {
-                    CellsLayer cellsLayer = floorView.cellsLayer;
+                if (floorView.zoneLayer != null) {
+                    FloorLayer cellsLayer = floorView.zoneLayer;
                     int childCount = cellsLayer.getChildCount();
                     for (int childIndex = 0; childIndex < childCount; childIndex++) {
                         CellView cellView = (CellView) cellsLayer.getChildAt(childIndex);
@@ -1731,7 +1733,7 @@ public class INMapView
                     }
                 }
             }
-            this.floorMapLayer.invalidateCells();
+            this.floorMapLayer.invalidate();
         }
     }
 
@@ -1754,7 +1756,7 @@ public class INMapView
             return;
         }
 
-        if (building.Floors.size() < floorIndex - 1) {
+        if (floorIndex >= building.Floors.size()) {
             return;
         }
 
@@ -1791,8 +1793,8 @@ public class INMapView
         FloorSelector selector = this.floorSelector;
         // The floor selector change is posted through INDispatch, and only when the floor differs
         // from the selector's current one.
-        if (selector.currentFloorIndex != floorIndex) {
-            INDispatch.getInstance().executeOn(0, new FloorSelector.SelectFloorTask(selector, floorIndex));
+        if (selector.currentFloor != floorIndex) {
+            INDispatch.getInstance().executeOn(0, new SetCurrentFloorBlock(selector, floorIndex));
         }
         floorNumbersPicker.setCurrentFloorIndex(floorIndex);
 
@@ -1890,7 +1892,7 @@ public class INMapView
 
     private void onInitialFloorPositioned(INFloor floor) {
         selectFloor(floor);
-        floorMapLayer.focusOnPoint(userPosition, null);
+        floorMapLayer.centerOnPoint(userPosition, null);
         shareLocationButton.setVisibility(VISIBLE);
         initialPositionSet = true;
     }
@@ -1917,7 +1919,7 @@ public class INMapView
             // The sheet moves down 45 dp while the route list shows; hideRoutes sets the margin
             // back to 0.
             routeInfoSheet.setTopMargin(INUtils.dpToPx(45));
-            floorMapLayer.showRouteInfos(routePoints);
+            floorMapLayer.drawRoutes(routePoints);
 
             if (arController != null) {
                 arController.updateRouteInfoPoints(routePoints);
@@ -1958,15 +1960,15 @@ public class INMapView
             FloorMapLayer layer = this.floorMapLayer;
             for (int index = 0; index < layer.floorViews.size(); index++) {
                 FloorView floorView = layer.floorViews.get(index);
-                if (floorView.mapARPointsLayer != null) {
-                    MapARPointsLayer pointsLayer = floorView.mapARPointsLayer;
+                if (floorView.poiLayer != null) {
+                    FloorLayer pointsLayer = floorView.poiLayer;
                     for (int childIndex = 0; childIndex < pointsLayer.getChildCount(); childIndex++) {
                         MapARPointView pointView = (MapARPointView) pointsLayer.getChildAt(childIndex);
                         pointView.setShapeSelected(false);
                         // Points are matched by identity. A view stays unselected unless its own
                         // object is among the active points.
                         for (INMapARPoint point : activePoints) {
-                            if (point == pointView.mapARPoint && point != null) {
+                            if (point == pointView.point && point != null) {
                                 pointView.setShapeSelected(true);
                                 break;
                             }
@@ -1991,8 +1993,8 @@ public class INMapView
             FloorMapLayer layer = this.floorMapLayer;
             for (int index = 0; index < layer.floorViews.size(); index++) {
                 FloorView floorView = layer.floorViews.get(index);
-                if (floorView.beaconsLayer != null) {
-                    BeaconsLayer beaconsLayer = floorView.beaconsLayer;
+                if (floorView.markerLayer != null) {
+                    FloorLayer beaconsLayer = floorView.markerLayer;
                     int childCount = beaconsLayer.getChildCount();
                     for (int childIndex = 0; childIndex < childCount; childIndex++) {
                         BeaconView beaconView = (BeaconView) beaconsLayer.getChildAt(childIndex);
@@ -2008,7 +2010,7 @@ public class INMapView
                     }
                 }
             }
-            this.floorMapLayer.invalidateBeacons();
+            this.floorMapLayer.invalidate();
         }
     }
 
@@ -2030,9 +2032,9 @@ public class INMapView
             FloorMapLayer layer = this.floorMapLayer;
             for (int index = 0; index < layer.floorViews.size(); index++) {
                 // Only the floor view of the user's floor is rotated.
-                if (layer.userPoint != null &&
-                        layer.building.getFloorIndexByFloorId(layer.userPoint.FloorId) == index) {
-                    layer.floorViews.get(index).setBearing(fixedBearing);
+                if (layer.selectedGraphPoint != null &&
+                        layer.building2.getFloorIndexByFloorId(layer.selectedGraphPoint.FloorId) == index) {
+                    layer.floorViews.get(index).rotateMap(fixedBearing);
                 }
             }
         }
@@ -2049,7 +2051,7 @@ public class INMapView
     }
 
     @Override
-    public void onMagnetic(Navigation tracker, MagneticData magnetic) {
+    public void onMagnetic(Navigation tracker, MagneticState magnetic) {
 
     }
 
@@ -2132,7 +2134,7 @@ public class INMapView
             routeInfoList.setRoutesInfo(routePoints);
             routeInfoList.setVisibility(VISIBLE);
             routeInfoSheet.setTopMargin(INUtils.dpToPx(45));
-            floorMapLayer.showRouteInfos(routePoints);
+            floorMapLayer.drawRoutes(routePoints);
         }
     }
 
@@ -2163,7 +2165,7 @@ public class INMapView
         }
 
         routeInfoSheet.setVisibility(View.GONE);
-        floorMapLayer.drawRoute(routePoints);
+        floorMapLayer.drawPath(routePoints);
         if (sceneMapLayer != null) {
             sceneMapLayer.drawRoute(routePoints);
         }
@@ -2179,7 +2181,7 @@ public class INMapView
             // framing with no zoom.
             try {
                 // Skip to the first point on the current floor
-                for (; layer.currentFloor.Id.longValue() != routePoints.get(index).FloorId; index++) {
+                for (; layer.selectedFloor.Id.longValue() != routePoints.get(index).FloorId; index++) {
                 }
                 INGraphPoint first = routePoints.get(index);
                 float minX = first.X;
@@ -2191,7 +2193,7 @@ public class INMapView
                 // 1, 1, 2, 1] with floor 1 shown frames points 1 and 2 only.
                 for (int pointIndex = index + 1; pointIndex < routePoints.size(); pointIndex++) {
                     INGraphPoint point = routePoints.get(pointIndex);
-                    if (point.FloorId != layer.currentFloor.Id.longValue()) {
+                    if (point.FloorId != layer.selectedFloor.Id.longValue()) {
                         break;
                     }
                     if (point.X < minX) {
@@ -2207,7 +2209,7 @@ public class INMapView
                         maxY = point.Y;
                     }
                 }
-                layer.zoomTo(FloorMapLayer.padRect(new RectF(minX, minY, maxX, maxY)), 1.0F, null);
+                layer.zoomToRect(FloorMapLayer.expandRect(new RectF(minX, minY, maxX, maxY)), 1.0F, null);
             } catch (IndexOutOfBoundsException e) {
                 // No route point lies on the current floor
             }
@@ -2215,7 +2217,7 @@ public class INMapView
     }
 
     private void clearRouteState() {
-        floorMapLayer.clearRoute();
+        floorMapLayer.clearRoutes();
         routeFramed = false;
     }
 
@@ -2554,7 +2556,7 @@ public class INMapView
     private void applyTourPoints(ArrayList<INTourPoint> tourPoints) {
         FloorMapLayer layer = this.floorMapLayer;
         for (int index = 0; index < layer.floorViews.size(); index++) {
-            MediaPointsLayer pointsLayer = layer.floorViews.get(index).mediaPointsLayer;
+            MediaPointsLayer pointsLayer = layer.floorViews.get(index).mediaLayer;
             for (int childIndex = 0; childIndex < pointsLayer.getChildCount(); childIndex++) {
                 MediaPointView pointView = (MediaPointView) pointsLayer.getChildAt(childIndex);
                 pointView.tourPoint = null;
@@ -2567,13 +2569,13 @@ public class INMapView
                         }
                     }
                 }
-                pointView.setHighlighted(pointView.selected);
+                pointView.setShapeSelected(pointView.shapeSelected);
             }
         }
     }
 
     private void selectMediaPoint(INMediaPoint point) {
-        floorMapLayer.selectMediaPoint(point);
+        floorMapLayer.highlightMediaPoint(point);
 
         if (mediaPointSheet != null) {
             mediaPointSheet.showMediaPoint(point);
@@ -2582,15 +2584,9 @@ public class INMapView
 
     @Override
     public void onMediaPointSelected(FrameLayout floorView, INMediaPoint point) {
-        // tourSheet exists only when the building has tours; without it, taps on media points are
-        // ignored.
-        if (tourSheet == null) {
-            return;
-        }
-
-        // With the tour sheet at state 5 this is a plain media point selection. Otherwise the tap
-        // selects the matching tour points.
-        if (tourSheet.getState() == 5) {
+        // Without tours, or with the tour sheet at state 5, this is a plain media point selection.
+        // Otherwise the tap selects the matching tour points.
+        if (tourSheet == null || tourSheet.getState() == 5) {
             roomInfoSheet.showRoom(null);
             if (delegate != null) {
                 delegate.onMediaPointSelected(this, point);
@@ -2667,9 +2663,9 @@ public class INMapView
 
     @Override
     public void onTourSelected(TourPickerView pickerView, INTour tour) {
-        // This expects mediaPointSheet and tourSheet to exist, and the tour to have at least one
+        // This expects tourSheet to exist, and the tour to have at least one
         // point, since the first point's floor is shown.
-        if (mediaPointSheet.getState() != 5) {
+        if (mediaPointSheet != null && mediaPointSheet.getState() != 5) {
             mediaPointSheet.setState(5);
         }
         INFloor floor = tour.TourPoints.get(0).MediaPoint.Floor;
@@ -2707,7 +2703,7 @@ public class INMapView
             INFloor floor = building.getFloorByFloorId(point.FloorId);
             selectFloor(floor);
         }
-        floorMapLayer.selectMediaPoint(point);
+        floorMapLayer.highlightMediaPoint(point);
     }
 
     public void onFocusOnTour(TourSheet sheet, INTour tour) {
@@ -3156,11 +3152,11 @@ public class INMapView
         if (routePoints != null && routePoints.size() > 0) {
             // The distance goes to the shared user's sheet; the route itself uses the common route
             // list.
-            sheet.setDistance(INUtils.getDistance(routePoints));
+            sheet.setDistance(routePoints.get(routePoints.size() - 1).Total + " " + context.getString(R.string.route_meters));
             routeInfoList.setRoutesInfo(routePoints);
             routeInfoList.setVisibility(VISIBLE);
             routeInfoSheet.setTopMargin(INUtils.dpToPx(45));
-            floorMapLayer.showRouteInfos(routePoints);
+            floorMapLayer.drawRoutes(routePoints);
         }
     }
 
@@ -3170,8 +3166,8 @@ public class INMapView
         for (int index = 0; index < layer.floorViews.size(); index++) {
             FloorView floorView = layer.floorViews.get(index);
             // Every floor view loses its shared user view.
-            floorView.removeView(floorView.sharedUserView);
-            floorView.sharedUserView = null;
+            floorView.removeView(floorView.profileCard);
+            floorView.profileCard = null;
         }
     }
 

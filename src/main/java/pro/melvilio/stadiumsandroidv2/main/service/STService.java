@@ -713,7 +713,12 @@ public class STService implements INReachabilityDelegate {
                                                         // Flattens the buckets in insertion order, so the
                                                         // output is grouped, not in pure id order. Inside
                                                         // each bucket, matches keep their sorted order.
+                                                        // Each bucket starts with a header row that holds
+                                                        // only its heading, as the schedule lists expect.
                                                         for (Character groupKey : dataModelsByGroup.keySet()) {
+                                                            SDMbygroup.add(new ScheduleDataModel(0, dataModelsByGroup.get(groupKey).get(0).getGroup(),
+                                                                    null, null, null, null, null, null, null, null, null, null,
+                                                                    null, null, null, null, null, null, null, null));
                                                             SDMbygroup.addAll(dataModelsByGroup.get(groupKey));
                                                         }
 

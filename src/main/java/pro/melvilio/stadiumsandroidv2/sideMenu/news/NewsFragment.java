@@ -76,7 +76,7 @@ public class NewsFragment extends Fragment {
             Collections.sort(newsList, STStadiumNews.dateComparator);
             Log.d(TAG, "onCreateView: news size primary " + newsList.size());
 
-            StadiumFeedAdapter stadiumFeedAdapter = new StadiumFeedAdapter(newsList, getActivity(), true, false);
+            StadiumFeedAdapter stadiumFeedAdapter = new StadiumFeedAdapter(newsList, getActivity(), true, true);
             recyclerView.setAdapter(stadiumFeedAdapter);
         }
 

@@ -27,8 +27,11 @@ import java.util.Collections;
 import pro.melvilio.indoorssdk.core.INCompletionBlock;
 import pro.melvilio.indoorssdk.core.INCore;
 import pro.melvilio.indoorssdk.core.INCoreConfiguration;
+import pro.melvilio.indoorssdk.model.INApplication;
 import pro.melvilio.indoorssdk.model.INBuilding;
+import pro.melvilio.indoorssdk.services.INService;
 import pro.melvilio.indoorssdk.utils.INUtils;
+import pro.melvilio.stadiumsandroidv2.BuildConfig;
 import pro.melvilio.stadiumsandroidv2.Constants;
 import pro.melvilio.stadiumsandroidv2.R;
 import pro.melvilio.stadiumsandroidv2.common.INStadiumsActivity;
@@ -76,7 +79,18 @@ public class ViewActivityMain extends INStadiumsActivity implements IContractMai
                 .setButtonUpdate("Обновить")
                 .setButtonDismiss("Не сейчас")
                 .start();
-        setRvUsingSTService();
+        // The app's client signs in first (every load needs its token), then its application and
+        // buildings load, so that a stadium tap finds its building, and then the stadium list.
+        INService service = INCore.getInstance().getService();
+        service.authorizeApplicationWithClientId(BuildConfig.INDOORS_CLIENT_ID,
+                BuildConfig.INDOORS_CLIENT_SECRET, authorized ->
+                service.loadApplicationsWithCompletionBlock(applications -> {
+                    for (INApplication application : (ArrayList<INApplication>) applications) {
+                        if (BuildConfig.INDOORS_CLIENT_ID.equals(application.ClientId)) {
+                            service.loadBuildingsOfApplication(application, buildings -> setRvUsingSTService());
+                        }
+                    }
+                }));
     }
 
     @Override

@@ -89,7 +89,7 @@ public class ViewMatchActivity extends AppCompatActivity implements IContractMat
         presenter.setRvAdapter(
             Integer.valueOf(getIntent().getStringExtra(Constants.JUDGE_ID)),
             getIntent().getStringExtra(Constants.JUDGE_FIRST_ASSISTANT_ID) == null ? 0 : Integer.valueOf(getIntent().getStringExtra(Constants.JUDGE_FIRST_ASSISTANT_ID)),
-            getIntent().getStringExtra(Constants.JUDGE_FIRST_ASSISTANT_ID) != null ? Integer.valueOf(getIntent().getStringExtra(Constants.JUDGE_FIRST_ASSISTANT_ID)) : 0);
+            getIntent().getStringExtra(Constants.JUDGE_SECOND_ASSISTANT_ID) != null ? Integer.valueOf(getIntent().getStringExtra(Constants.JUDGE_SECOND_ASSISTANT_ID)) : 0);
         // The progress dialog shown above is dismissed only in setFragmentData, so it stays up
         // until the presenter delivers the rosters.
         presenter.setFragmentData();

@@ -20,8 +20,8 @@ import pro.melvilio.stadiumsandroidv2.common.itemclickinterfaces.RvItemClickCall
 import pro.melvilio.stadiumsandroidv2.sideMenu.schedule.schedule.datamodels.ScheduleDataModel;
 
 /**
- * Group-stage schedule list. Headers and matches come from the same list by position, so header
- * entries must already sit at the positions getItemViewType marks.
+ * Group-stage schedule list. Headers and matches come from the same list; a header entry has no
+ * stadium.
  */
 public class RvAdapterGroup extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final static String TAG = "RvAdapterGroup";
@@ -37,13 +37,10 @@ public class RvAdapterGroup extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.itemClickCallback = itemClickCallback;
     }
 
-    // Every seventh row is a group header (0), the rest are matches (1)
+    // Group header rows (0) carry only the group name, the rest are matches (1)
     @Override
     public int getItemViewType(int position) {
-        // Positions 0, 7, 14, 21 and so on are headers, so each group is one header followed by
-        // six matches. A group of any other size shifts every later row, and a match model gets
-        // bound as a header.
-        if (position % 7 == 0) {
+        if (scheduleDataModels.get(position).getStadium() == null) {
             return 0;
         } else {
             return 1;

@@ -18,8 +18,8 @@ import pro.melvilio.stadiumsandroidv2.common.itemclickinterfaces.RvItemClickCall
 import pro.melvilio.stadiumsandroidv2.sideMenu.schedule.schedule.datamodels.ScheduleDataModel;
 
 /**
- * Play-off schedule list. As in RvAdapterGroup, headers and matches are read from one list by
- * position, so header entries must sit exactly at the positions listed in getItemViewType.
+ * Play-off schedule list. As in RvAdapterGroup, headers and matches are read from one list; a
+ * header entry has no stadium.
  */
 public class RvAdapterPlayOff extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final static String TAG = "RvAdapterPlayOff";
@@ -35,19 +35,10 @@ public class RvAdapterPlayOff extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.itemClickCallback = itemClickCallback;
     }
 
-    // Header rows (0) sit at fixed positions, the rest are matches (1)
+    // Header rows (0) carry only the stage name, the rest are matches (1)
     @Override
     public int getItemViewType(int position) {
-        // Headers at 0, 9, 14, 17, 19 and 21 leave sections of 8, 4, 2, 1 and 1 matches, and every
-        // row after 21 is a match. Changing a section's size shifts all later positions, so this
-        // table must change with it. The bitwise | evaluates every comparison but gives the same
-        // result as ||.
-        boolean isGroup = position == 0
-                | position == 9
-                | position == 14
-                | position == 17
-                | position == 19
-                | position == 21;
+        boolean isGroup = scheduleDataModels.get(position).getStadium() == null;
 
         if (isGroup) {
             return 0;

@@ -97,6 +97,9 @@ public class ViewFragmentPlayOff extends Fragment implements IContractSchedule.V
         presenter.setRvAdapter();
         rvPlayOff.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvPlayOff.setAdapter(rvPlayOffAdapter);
+        // The stub's teams are all unknown, so a tapped match only says so.
+        rvPlayOffAdapter.setItemClickCallback(position ->
+                Toast.makeText(getActivity(), R.string.participating_teams_are_unknown, Toast.LENGTH_SHORT).show());
         progressDialog.dismiss();
     }
 

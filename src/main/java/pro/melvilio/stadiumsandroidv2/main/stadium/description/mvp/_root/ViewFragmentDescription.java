@@ -385,6 +385,8 @@ public class ViewFragmentDescription extends Fragment implements IContractDescri
     @Override
     public void showVideo360(ArrayList<STImage> photos) {
         if (photos.size() != 0) {
+            // The list outlives the view: a return from the back stack starts it afresh.
+            images360list.clear();
             images360list.addAll(photos);
             rvAdapterPhoto360 = new RvAdapterPhoto360(images360list, getActivity());
 

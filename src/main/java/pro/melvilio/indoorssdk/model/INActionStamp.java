@@ -1,0 +1,96 @@
+package pro.melvilio.indoorssdk.model;
+
+import android.os.Parcel;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import pro.melvilio.indoorssdk.annotations.INObjectAnnotation;
+import pro.melvilio.indoorssdk.annotations.INObjectFieldAnnotation;
+
+/**
+ * Stored in inapp_actionstamp and served at /inapp/actionstamps/.
+ */
+@INObjectAnnotation(slug = "actionstamp", url = "/inapp/actionstamps/")
+public class INActionStamp extends INObject {
+
+    @SerializedName("id")
+    @Expose
+    @INObjectFieldAnnotation(column = "id", filter = "id")
+    public Long Id;
+    @SerializedName("action")
+    @Expose
+    @INObjectFieldAnnotation(column = "action_id", filter = "action")
+    public long ActionId;
+    @SerializedName("device")
+    @Expose
+    @INObjectFieldAnnotation(column = "device", filter = "device")
+    public String Device;
+    @SerializedName("application")
+    @Expose
+    @INObjectFieldAnnotation(column = "application_id", filter = "application")
+    public long ApplicationId;
+    @SerializedName("created_at")
+    @Expose
+    @INObjectFieldAnnotation(column = "created_at", filter = "created_at")
+    public long CreatedAt;
+    @SerializedName("updated_at")
+    @Expose
+    @INObjectFieldAnnotation(column = "updated_at", filter = "updated_at")
+    public long UpdatedAt;
+    @SerializedName("deleted")
+    @Expose
+    @INObjectFieldAnnotation(column = "deleted", filter = "deleted")
+    public int Deleted;
+
+    public INActionStamp() {
+    }
+
+    /**
+     * Argument order matches the column order that INActionStampDao.readEntity reads.
+     */
+    public INActionStamp(Long Id, long ActionId, String Device, long ApplicationId, long CreatedAt, long UpdatedAt, int Deleted) {
+        this.Id = Id;
+        this.ActionId = ActionId;
+        this.Device = Device;
+        this.ApplicationId = ApplicationId;
+        this.CreatedAt = CreatedAt;
+        this.UpdatedAt = UpdatedAt;
+        this.Deleted = Deleted;
+    }
+
+    @Override
+    public Long getId() {
+        return Id;
+    }
+
+    @Override
+    public long getApplicationId() {
+        return ApplicationId;
+    }
+
+    @Override
+    public long getUpdatedAt() {
+        return UpdatedAt;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Writes the stored fields in column order; the relations are not written. Nothing
+     * unparcels this type, so it has no CREATOR.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(Id);
+        dest.writeLong(ActionId);
+        dest.writeString(Device);
+        dest.writeLong(ApplicationId);
+        dest.writeLong(CreatedAt);
+        dest.writeLong(UpdatedAt);
+        dest.writeInt(Deleted);
+    }
+}

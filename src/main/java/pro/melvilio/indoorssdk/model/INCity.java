@@ -1,0 +1,117 @@
+package pro.melvilio.indoorssdk.model;
+
+import android.os.Parcel;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+import pro.melvilio.indoorssdk.annotations.INObjectAnnotation;
+import pro.melvilio.indoorssdk.annotations.INObjectFieldAnnotation;
+
+/**
+ * Stored in inapp_city and served at /inapp/cities/.
+ */
+@INObjectAnnotation(slug = "city", url = "/inapp/cities/")
+public class INCity extends INObject {
+
+    @SerializedName("id")
+    @Expose
+    @INObjectFieldAnnotation(column = "id", filter = "id")
+    public Long Id;
+    @SerializedName("name")
+    @Expose
+    @INObjectFieldAnnotation(column = "name", filter = "name")
+    public String Name;
+    @SerializedName("country")
+    @Expose
+    @INObjectFieldAnnotation(column = "country_id", filter = "country")
+    public long CountryId;
+    @SerializedName("region")
+    @Expose
+    @INObjectFieldAnnotation(column = "region_id", filter = "region")
+    public long RegionId;
+    @SerializedName("lat")
+    @Expose
+    @INObjectFieldAnnotation(column = "lat", filter = "lat")
+    public float Lat;
+    @SerializedName("lon")
+    @Expose
+    @INObjectFieldAnnotation(column = "lon", filter = "lon")
+    public float Lon;
+    @SerializedName("application")
+    @Expose
+    @INObjectFieldAnnotation(column = "application_id", filter = "application")
+    public long ApplicationId;
+    @SerializedName("created_at")
+    @Expose
+    @INObjectFieldAnnotation(column = "created_at", filter = "created_at")
+    public long CreatedAt;
+    @SerializedName("updated_at")
+    @Expose
+    @INObjectFieldAnnotation(column = "updated_at", filter = "updated_at")
+    public long UpdatedAt;
+    @SerializedName("deleted")
+    @Expose
+    @INObjectFieldAnnotation(column = "deleted", filter = "deleted")
+    public int Deleted;
+    public ArrayList<INBuilding> Buildings;
+
+    public INCity() {
+    }
+
+    /**
+     * Argument order matches the column order that INCityDao.readEntity reads.
+     */
+    public INCity(Long Id, String Name, long CountryId, long RegionId, float Lat, float Lon, long ApplicationId, long CreatedAt, long UpdatedAt, int Deleted) {
+        this.Id = Id;
+        this.Name = Name;
+        this.CountryId = CountryId;
+        this.RegionId = RegionId;
+        this.Lat = Lat;
+        this.Lon = Lon;
+        this.ApplicationId = ApplicationId;
+        this.CreatedAt = CreatedAt;
+        this.UpdatedAt = UpdatedAt;
+        this.Deleted = Deleted;
+    }
+
+    @Override
+    public Long getId() {
+        return Id;
+    }
+
+    @Override
+    public long getApplicationId() {
+        return ApplicationId;
+    }
+
+    @Override
+    public long getUpdatedAt() {
+        return UpdatedAt;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Writes the stored fields in column order; the relations are not written. Nothing
+     * unparcels this type, so it has no CREATOR.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(Id);
+        dest.writeString(Name);
+        dest.writeLong(CountryId);
+        dest.writeLong(RegionId);
+        dest.writeFloat(Lat);
+        dest.writeFloat(Lon);
+        dest.writeLong(ApplicationId);
+        dest.writeLong(CreatedAt);
+        dest.writeLong(UpdatedAt);
+        dest.writeInt(Deleted);
+    }
+}

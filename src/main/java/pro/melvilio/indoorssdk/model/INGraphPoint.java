@@ -1,0 +1,113 @@
+package pro.melvilio.indoorssdk.model;
+
+import android.os.Parcel;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+import pro.melvilio.indoorssdk.annotations.INObjectAnnotation;
+import pro.melvilio.indoorssdk.annotations.INObjectFieldAnnotation;
+
+/**
+ * Stored in inmap_graphpoint and served at /inmap/graphpoints/.
+ */
+@INObjectAnnotation(slug = "graphpoint", url = "/inmap/graphpoints/")
+public class INGraphPoint extends INObject {
+
+    @SerializedName("id")
+    @Expose
+    @INObjectFieldAnnotation(column = "id", filter = "id")
+    public Long Id;
+    @SerializedName("x")
+    @Expose
+    @INObjectFieldAnnotation(column = "x", filter = "x")
+    public float X;
+    @SerializedName("y")
+    @Expose
+    @INObjectFieldAnnotation(column = "y", filter = "y")
+    public float Y;
+    @SerializedName("floor")
+    @Expose
+    @INObjectFieldAnnotation(column = "floor_id", filter = "floor")
+    public long FloorId;
+    @SerializedName("building")
+    @Expose
+    @INObjectFieldAnnotation(column = "building_id", filter = "building")
+    public long BuildingId;
+    @SerializedName("application")
+    @Expose
+    @INObjectFieldAnnotation(column = "application_id", filter = "application")
+    public long ApplicationId;
+    @SerializedName("created_at")
+    @Expose
+    @INObjectFieldAnnotation(column = "created_at", filter = "created_at")
+    public long CreatedAt;
+    @SerializedName("updated_at")
+    @Expose
+    @INObjectFieldAnnotation(column = "updated_at", filter = "updated_at")
+    public long UpdatedAt;
+    @SerializedName("deleted")
+    @Expose
+    @INObjectFieldAnnotation(column = "deleted", filter = "deleted")
+    public int Deleted;
+    public INFloor Floor;
+    public ArrayList<INGraphPoint> Neighbors;
+    public float Distance;
+
+    public INGraphPoint() {
+    }
+
+    /**
+     * Argument order matches the column order that INGraphPointDao.readEntity reads.
+     */
+    public INGraphPoint(Long Id, float X, float Y, long FloorId, long BuildingId, long ApplicationId, long CreatedAt, long UpdatedAt, int Deleted) {
+        this.Id = Id;
+        this.X = X;
+        this.Y = Y;
+        this.FloorId = FloorId;
+        this.BuildingId = BuildingId;
+        this.ApplicationId = ApplicationId;
+        this.CreatedAt = CreatedAt;
+        this.UpdatedAt = UpdatedAt;
+        this.Deleted = Deleted;
+    }
+
+    @Override
+    public Long getId() {
+        return Id;
+    }
+
+    @Override
+    public long getApplicationId() {
+        return ApplicationId;
+    }
+
+    @Override
+    public long getUpdatedAt() {
+        return UpdatedAt;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Writes the stored fields in column order; the relations are not written. Nothing
+     * unparcels this type, so it has no CREATOR.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(Id);
+        dest.writeFloat(X);
+        dest.writeFloat(Y);
+        dest.writeLong(FloorId);
+        dest.writeLong(BuildingId);
+        dest.writeLong(ApplicationId);
+        dest.writeLong(CreatedAt);
+        dest.writeLong(UpdatedAt);
+        dest.writeInt(Deleted);
+    }
+}

@@ -1,0 +1,147 @@
+package pro.melvilio.indoorssdk.model;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+import unnamed.IndoorsDaoSession;
+
+/**
+ * DAO for table "ingallery_imageasset".
+ */
+public class INImageAssetDao extends AbstractDao<INImageAsset, Long> {
+
+    public static final String TABLENAME = "ingallery_imageasset";
+
+    /**
+     * Properties of entity INImageAsset. The ordinal is the cursor offset and one less than the bind
+     * index.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "Id", true, "id");
+        public final static Property Name = new Property(1, String.class, "Name", false, "name");
+        public final static Property Image = new Property(2, String.class, "Image", false, "image");
+        public final static Property GalleryId = new Property(3, long.class, "GalleryId", false, "gallery_id");
+        public final static Property ApplicationId = new Property(4, long.class, "ApplicationId", false, "application_id");
+        public final static Property CreatedAt = new Property(5, long.class, "CreatedAt", false, "created_at");
+        public final static Property UpdatedAt = new Property(6, long.class, "UpdatedAt", false, "updated_at");
+        public final static Property Deleted = new Property(7, int.class, "Deleted", false, "deleted");
+    }
+
+    public INImageAssetDao(DaoConfig config, IndoorsDaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"ingallery_imageasset\" (" +
+                "\"id\" INTEGER PRIMARY KEY ," + // 0: Id
+                "\"name\" TEXT ," + // 1: Name
+                "\"image\" TEXT ," + // 2: Image
+                "\"gallery_id\" INTEGER NOT NULL ," + // 3: GalleryId
+                "\"application_id\" INTEGER NOT NULL ," + // 4: ApplicationId
+                "\"created_at\" INTEGER NOT NULL ," + // 5: CreatedAt
+                "\"updated_at\" INTEGER NOT NULL ," + // 6: UpdatedAt
+                "\"deleted\" INTEGER NOT NULL );"); // 7: Deleted
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ingallery_imageasset\"");
+    }
+
+    /**
+     * A null Id is left unbound, so SQLite assigns the key.
+     */
+    @Override
+    protected void bindValues(DatabaseStatement stmt, INImageAsset entity) {
+        stmt.clearBindings();
+
+        Long Id = entity.Id;
+        if (Id != null) {
+            stmt.bindLong(1, Id);
+        }
+
+        String Name = entity.Name;
+        if (Name != null) {
+            stmt.bindString(2, Name);
+        }
+
+        String Image = entity.Image;
+        if (Image != null) {
+            stmt.bindString(3, Image);
+        }
+        stmt.bindLong(4, entity.GalleryId);
+        stmt.bindLong(5, entity.ApplicationId);
+        stmt.bindLong(6, entity.CreatedAt);
+        stmt.bindLong(7, entity.UpdatedAt);
+        stmt.bindLong(8, entity.Deleted);
+    }
+
+    /**
+     * The platform statement gets the same bindings through greenDAO's wrapper.
+     */
+    @Override
+    protected void bindValues(SQLiteStatement stmt, INImageAsset entity) {
+        bindValues(new StandardDatabaseStatement(stmt), entity);
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public INImageAsset readEntity(Cursor cursor, int offset) {
+        return new INImageAsset(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // Id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // Name
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // Image
+            cursor.getLong(offset + 3), // GalleryId
+            cursor.getLong(offset + 4), // ApplicationId
+            cursor.getLong(offset + 5), // CreatedAt
+            cursor.getLong(offset + 6), // UpdatedAt
+            cursor.getInt(offset + 7) // Deleted
+        );
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, INImageAsset entity, int offset) {
+        entity.Id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        entity.Name = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
+        entity.Image = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
+        entity.GalleryId = cursor.getLong(offset + 3);
+        entity.ApplicationId = cursor.getLong(offset + 4);
+        entity.CreatedAt = cursor.getLong(offset + 5);
+        entity.UpdatedAt = cursor.getLong(offset + 6);
+        entity.Deleted = cursor.getInt(offset + 7);
+    }
+
+    @Override
+    protected Long updateKeyAfterInsert(INImageAsset entity, long rowId) {
+        entity.Id = rowId;
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(INImageAsset entity) {
+        return entity != null ? entity.Id : null;
+    }
+
+    @Override
+    public boolean hasKey(INImageAsset entity) {
+        return entity.Id != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+}

@@ -1,0 +1,170 @@
+package pro.melvilio.indoorssdk.model;
+
+import android.os.Parcel;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import pro.melvilio.indoorssdk.annotations.INObjectAnnotation;
+import pro.melvilio.indoorssdk.annotations.INObjectFieldAnnotation;
+
+/**
+ * Stored in inevent_roomeventschedule and served at /inevent/roomeventschedules/.
+ */
+@INObjectAnnotation(slug = "roomeventschedule", url = "/inevent/roomeventschedules/")
+public class INRoomEventSchedule extends INObject {
+
+    @SerializedName("id")
+    @Expose
+    @INObjectFieldAnnotation(column = "id", filter = "id")
+    public Long Id;
+    @SerializedName("start")
+    @Expose
+    @INObjectFieldAnnotation(column = "start", filter = "start")
+    public long Start;
+    @SerializedName("end")
+    @Expose
+    @INObjectFieldAnnotation(column = "end", filter = "end")
+    public long End;
+    @SerializedName("event")
+    @Expose
+    @INObjectFieldAnnotation(column = "event_id", filter = "event")
+    public long EventId;
+    @SerializedName("active")
+    @Expose
+    @INObjectFieldAnnotation(column = "active", filter = "active")
+    public int Active;
+    @SerializedName("application")
+    @Expose
+    @INObjectFieldAnnotation(column = "application_id", filter = "application")
+    public long ApplicationId;
+    @SerializedName("created_at")
+    @Expose
+    @INObjectFieldAnnotation(column = "created_at", filter = "created_at")
+    public long CreatedAt;
+    @SerializedName("updated_at")
+    @Expose
+    @INObjectFieldAnnotation(column = "updated_at", filter = "updated_at")
+    public long UpdatedAt;
+    @SerializedName("deleted")
+    @Expose
+    @INObjectFieldAnnotation(column = "deleted", filter = "deleted")
+    public int Deleted;
+    public INRoomEvent RoomEvent;
+
+    public INRoomEventSchedule() {
+    }
+
+    /**
+     * Argument order matches the column order that INRoomEventScheduleDao.readEntity reads.
+     */
+    public INRoomEventSchedule(Long Id, long Start, long End, long EventId, int Active, long ApplicationId, long CreatedAt, long UpdatedAt, int Deleted) {
+        this.Id = Id;
+        this.Start = Start;
+        this.End = End;
+        this.EventId = EventId;
+        this.Active = Active;
+        this.ApplicationId = ApplicationId;
+        this.CreatedAt = CreatedAt;
+        this.UpdatedAt = UpdatedAt;
+        this.Deleted = Deleted;
+    }
+
+    @Override
+    public Long getId() {
+        return Id;
+    }
+
+    public void setId(Long Id) {
+        this.Id = Id;
+    }
+
+    public long getStart() {
+        return Start;
+    }
+
+    public void setStart(long Start) {
+        this.Start = Start;
+    }
+
+    public long getEnd() {
+        return End;
+    }
+
+    public void setEnd(long End) {
+        this.End = End;
+    }
+
+    public long getEventId() {
+        return EventId;
+    }
+
+    public void setEventId(long EventId) {
+        this.EventId = EventId;
+    }
+
+    public int getActive() {
+        return Active;
+    }
+
+    public void setActive(int Active) {
+        this.Active = Active;
+    }
+
+    @Override
+    public long getApplicationId() {
+        return ApplicationId;
+    }
+
+    public void setApplicationId(long ApplicationId) {
+        this.ApplicationId = ApplicationId;
+    }
+
+    public long getCreatedAt() {
+        return CreatedAt;
+    }
+
+    public void setCreatedAt(long CreatedAt) {
+        this.CreatedAt = CreatedAt;
+    }
+
+    @Override
+    public long getUpdatedAt() {
+        return UpdatedAt;
+    }
+
+    public void setUpdatedAt(long UpdatedAt) {
+        this.UpdatedAt = UpdatedAt;
+    }
+
+    public int getDeleted() {
+        return Deleted;
+    }
+
+    public void setDeleted(int Deleted) {
+        this.Deleted = Deleted;
+    }
+
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Writes the stored fields in column order; the relations are not written. Nothing
+     * unparcels this type, so it has no CREATOR.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(Id);
+        dest.writeLong(Start);
+        dest.writeLong(End);
+        dest.writeLong(EventId);
+        dest.writeInt(Active);
+        dest.writeLong(ApplicationId);
+        dest.writeLong(CreatedAt);
+        dest.writeLong(UpdatedAt);
+        dest.writeInt(Deleted);
+    }
+}

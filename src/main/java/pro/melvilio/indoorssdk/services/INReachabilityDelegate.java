@@ -1,0 +1,5 @@
+package pro.melvilio.indoorssdk.services;
+
+public interface INReachabilityDelegate {
+    void onReachabilityUpdated(INReachability reachability, boolean isReachable);
+}

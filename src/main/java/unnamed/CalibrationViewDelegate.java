@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CalibrationViewDelegate {
+    void onClose(CalibrationView calibrationView);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CodeScannerDelegate {
+    void onClose(CodeScannerView codeScannerView);
+}

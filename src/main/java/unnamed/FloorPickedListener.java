@@ -1,8 +1,0 @@
-package unnamed;
-
-public interface FloorPickedListener {
-    /**
-     * Receives the position of the tapped floor within the picker's list.
-     */
-    void onFloorPicked(int index);
-}

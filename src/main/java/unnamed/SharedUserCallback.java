@@ -1,7 +1,0 @@
-package unnamed;
-
-public interface SharedUserCallback {
-    void removeSharedUSerPosition();
-
-    void routeToSharedUser(SharedUserSheet sharedUserSheet, FloorPoint floorPoint);
-}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface SharedUserDelegate {
+    void removeSharedUSerPosition();
+
+    void routeToSharedUser(SharedUserView sharedUserSheet, SharedUserPosition floorPoint);
+}

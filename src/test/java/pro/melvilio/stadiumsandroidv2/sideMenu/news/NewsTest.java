@@ -1,0 +1,40 @@
+package pro.melvilio.stadiumsandroidv2.sideMenu.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import pro.melvilio.stadiumsandroidv2.R;
+import pro.melvilio.stadiumsandroidv2.sideMenu.SideMenuScreens;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class NewsTest extends SideMenuScreens {
+
+    @Test
+    public void feedListsItemsAndOpensArticleAndLink() {
+        NewsActivity news = openFromMenu(R.id.button4, NewsActivity.class);
+        RecyclerView feed = list(news, R.id.recyclerView, 3);
+        assertEquals(3, feed.getAdapter().getItemCount());
+        assertEquals("Спорт-Пример", text(row(feed, 0), R.id.date));
+        assertEquals("Сборная объявила состав на товарищеский матч", text(row(feed, 1), R.id.title));
+
+        row(feed, 1).performLongClick();
+        Intent browser = shadowOf(news).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://news.mail.ru/sport/football/2/", browser.getDataString());
+
+        row(feed, 1).performClick();
+        NewsContentActivity article = next(news, NewsContentActivity.class);
+        assertEquals("Сборная объявила состав на товарищеский матч", text(article, R.id.newsTitle));
+        assertEquals("Wed, 16 Dec", text(article, R.id.date));
+        assertEquals("В состав вошли три новичка. Сбор начнётся в понедельник.", text(article, R.id.content));
+    }
+}
