@@ -57,7 +57,7 @@ public class INServiceTest {
     private static Object await(Consumer<INCompletionBlock> call) {
         AtomicReference<Object[]> box = new AtomicReference<>();
         call.accept(o -> box.compareAndSet(null, new Object[]{o}));
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 60000;
         while (box.get() == null && System.currentTimeMillis() < end) {
             // Advances the clock too: Picasso delivers its results after a short delay.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

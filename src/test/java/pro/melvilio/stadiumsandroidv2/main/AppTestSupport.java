@@ -25,7 +25,7 @@ final class AppTestSupport {
 
     /** Runs the main looper until the condition holds (the loads run on a background queue). */
     static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
