@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import pro.melvilio.indoorssdk.dispatch.INDispatch;
 import pro.melvilio.indoorssdk.utils.INUtils;
 
 /**
@@ -44,9 +45,12 @@ public class FloorNumbersPicker extends LinearLayout {
         refresh();
     }
 
+    /**
+     * Called from the scan thread with each fix, so the labels are updated on the main thread.
+     */
     public void setCurrentFloorIndex(int index) {
         currentFloorIndex = index;
-        refresh();
+        INDispatch.getInstance().executeOn(0, this::refresh);
     }
 
     private void refresh() {

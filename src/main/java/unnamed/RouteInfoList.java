@@ -26,7 +26,6 @@ import pro.melvilio.indoorssdk.utils.INUtils;
 public final class RouteInfoList extends FrameLayout {
 
     private RouteInfoListDelegate delegate;
-    private final INBuilding building;
     private final RecyclerView recyclerView;
     private ArrayList<INRouteInfo> routes = new ArrayList<>();
     private INRouteInfo currentRouteInfo;
@@ -35,7 +34,6 @@ public final class RouteInfoList extends FrameLayout {
     public RouteInfoList(Context context, INBuilding building, FrameLayout host) {
         super(context);
         this.delegate = (RouteInfoListDelegate) host;
-        this.building = building;
         setElevation(INUtils.dpToPx(7));
         inflate(context, R.layout.view_route_info_list, this);
         recyclerView = findViewById(R.id.recyclerView);

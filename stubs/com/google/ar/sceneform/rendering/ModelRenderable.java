@@ -1,9 +1,12 @@
-// Stand-in for Sceneform's ModelRenderable: no renderer; build() reads the .sfb source file and
-// completes with a model that holds its bytes, or exceptionally when the file cannot be read.
+// Stand-in for Sceneform's ModelRenderable: no renderer; build() reads the .sfb source file and,
+// like Sceneform, completes later on the main thread: with a model that holds its bytes, or
+// exceptionally when the file cannot be read.
 package com.google.ar.sceneform.rendering;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -30,11 +33,13 @@ public class ModelRenderable extends Renderable {
 
         public CompletableFuture<ModelRenderable> build() {
             CompletableFuture<ModelRenderable> future = new CompletableFuture<>();
-            try {
-                future.complete(new ModelRenderable(Files.readAllBytes(new File(source.getPath()).toPath())));
-            } catch (Exception e) {
-                future.completeExceptionally(e);
-            }
+            new Handler(Looper.getMainLooper()).post(() -> {
+                try {
+                    future.complete(new ModelRenderable(Files.readAllBytes(new File(source.getPath()).toPath())));
+                } catch (Exception e) {
+                    future.completeExceptionally(e);
+                }
+            });
             return future;
         }
     }

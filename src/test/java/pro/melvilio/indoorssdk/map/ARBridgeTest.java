@@ -18,21 +18,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.util.ArrayList;
+
 import pro.melvilio.indoors3dengine.INARActivity;
 import pro.melvilio.indoors3dengine.INARMessengerService;
 import pro.melvilio.indoorssdk.core.INARController;
 import pro.melvilio.indoorssdk.model.INBuilding;
+import pro.melvilio.indoorssdk.model.INGraphPoint;
 import pro.melvilio.indoorssdk.model.INMapARPoint;
 import pro.melvilio.indoorssdk.services.INService;
 
-/** K11: the SDK starts the engine activity and sends it the building and the map's AR points. */
+/**
+ * K11: the SDK loads the AR assets near a spot, starts the engine activity and sends it the building
+ * and the AR points.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ARBridgeTest {
 
-    private static boolean engineGot(String method) {
+    private static boolean engineGot(String method, String text) {
         synchronized (UnityPlayer.messages) {
             for (String message : UnityPlayer.messages) {
-                if (message.startsWith("Controller." + method + ": ")) {
+                if (message.startsWith("Controller." + method + ": ") && message.contains(text)) {
                     return true;
                 }
             }
@@ -47,7 +54,15 @@ public class ARBridgeTest {
         await(b -> service.loadBuilding(building, c -> {
             if (c == INMapARPoint.class) b.onComplete(c);
         }, null));
-        assertEquals(1, building.MapARPoints.size());
+        INGraphPoint here = null; // (500, 400) on level 1, where the AR point stands
+        for (INGraphPoint point : building.GraphPoints) {
+            if (point.Id == 2) here = point;
+        }
+        INGraphPoint user = here;
+        ArrayList<INMapARPoint> near = (ArrayList<INMapARPoint>) await(b ->
+                service.loadARAssetForGraphPoint(building, user, b));
+        assertEquals(1, near.size());
+        assertTrue(new File(near.get(0).Asset.SFBPath).isFile()); // downloaded by ArAssetLoader
 
         Activity map = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
@@ -63,11 +78,11 @@ public class ARBridgeTest {
         waitFor(() -> true);
 
         INARActivity.receiveMessage("Started"); // what the engine says once it runs
-        waitFor(() -> engineGot("UpdateBuilding"));
+        waitFor(() -> engineGot("UpdateBuilding", "North Stadium"));
 
-        controller.updateMapARPointsAndARAssets(building.MapARPoints, null);
-        waitFor(() -> engineGot("UpdateMapARPoints"));
-        assertTrue(engineGot("UpdateARAssets"));
+        controller.updateMapARPointsAndARAssets(near, null);
+        waitFor(() -> engineGot("UpdateMapARPoints", ""));
+        assertTrue(engineGot("UpdateARAssets", "scarf.sfb"));
         controller.destroy();
     }
 }

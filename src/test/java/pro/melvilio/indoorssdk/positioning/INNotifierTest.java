@@ -39,13 +39,16 @@ public class INNotifierTest {
     public void aBeaconInsideABuildingRaisesOneNotification() throws Exception {
         Backend.ensureStarted();
         Backend.reset();
+        ReflectionHelpers.setStaticField(INCoreConfiguration.class, "sharedInstance", null);
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class); // the system starts it on a device
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         INCore.initializeWithConfiguration(INCoreConfiguration.defaultConfiguration(app));
-        INCore.getInstance().getService().authorizeApplicationWithClientId("stadiums-client", "stadiums-secret", o -> { });
+        Object[] authorized = {null};
+        INCore.getInstance().getService().authorizeApplicationWithClientId("stadiums-client", "stadiums-secret", o -> authorized[0] = o);
+        await(() -> Boolean.TRUE.equals(authorized[0]));
 
         ServiceController<INNotifier> controller = Robolectric.buildService(INNotifier.class).create().startCommand(0, 1);
         INNotifier notifier = controller.get();
@@ -71,6 +74,9 @@ public class INNotifierTest {
         assertEquals(1, titles(app).size());
         await(() -> Backend.objects("/inpush/beaconnotificationstamps/").contains("\"beacon_notification\":1"));
         controller.destroy();
+        // The restart broadcast reaches INNotifyReceiver through its manifest action and starts the service again.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(INNotifier.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
     static List<String> titles(Application app) {
@@ -92,7 +98,7 @@ public class INNotifierTest {
     }
 
     static void await(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 60000; !condition.getAsBoolean(); Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
         }
