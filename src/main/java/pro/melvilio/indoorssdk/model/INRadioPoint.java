@@ -1,9 +1,9 @@
 package pro.melvilio.indoorssdk.model;
 
 import unnamed.BoundedList;
-import unnamed.FloorPositioned;
+import unnamed.PositionOnFloor;
 
-public abstract class INRadioPoint extends INObject implements FloorPositioned {
+public abstract class INRadioPoint extends INObject implements PositionOnFloor {
     /**
      * Each instance builds its own list, with 5 as the constructor argument.
      */

@@ -4209,6 +4209,8 @@ public class INService implements INReachabilityDelegate {
         contact.ApplicationId = currentApplication.Id;
 
         Object result = contactService.postObject(contact);
+        // The stored contacts are out of date now, so the next load fetches them.
+        contactService.deleteTime();
         INDispatch.getInstance().executeOn(0, new INBlock() {
             @Override
             public void run() {
@@ -4232,6 +4234,8 @@ public class INService implements INReachabilityDelegate {
 
     private void removeContactNow(INContact contact, final INCompletionBlock completionBlock) {
         boolean result = contactService.deleteObject(contact);
+        // The stored contacts are out of date now, so the next load fetches them.
+        contactService.deleteTime();
         INDispatch.getInstance().executeOn(0, new INBlock() {
             @Override
             public void run() {

@@ -80,6 +80,7 @@ public class MessengerTest {
         shown(ContactProfileFragment.class);
         current().getView().findViewById(R.id.remove_contact).performClick();
         shown(ContactsFragment.class);
+        waitFor(() -> list().getCount() == 0);
         assertEquals(1, lastObject("/inchannels/contacts/").get("deleted").getAsInt());
 
         current().getView().findViewById(R.id.messenger_fab).performClick();
@@ -89,6 +90,7 @@ public class MessengerTest {
 
         type("friend@example.com");
         shown(ContactsFragment.class);
+        waitFor(() -> list().getCount() == 1);
         JsonObject added = lastObject("/inchannels/contacts/");
         assertEquals(2, added.get("contact").getAsLong());
         assertEquals(0, added.get("deleted").getAsInt());
