@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import pro.melvilio.indoorssdk.core.INCore;
 import pro.melvilio.stadiumsandroidv2.R;
 import pro.melvilio.stadiumsandroidv2.main.root.mvp.ViewActivityMain;
 import testsupport.Backend;
@@ -43,7 +42,9 @@ public abstract class SideMenuScreens {
         Robolectric.setupContentProvider(FacebookInitProvider.class);
         Robolectric.setupContentProvider(PicassoProvider.class);
         Activity main = Robolectric.buildActivity(ViewActivityMain.class).setup().get();
-        waitUntil(() -> INCore.getInstance().getService().currentApplication != null);
+        // The start's loads (client token, application, buildings, stadiums) end with the stadium
+        // list; a sign-in while they still verify the client token could be overwritten by it.
+        list(main, R.id.recyclerViewMain, 1);
         main.findViewById(R.id.leftMenuBurger).performClick();
         main.findViewById(buttonId).performClick();
         return next(main, screen);
