@@ -17,8 +17,8 @@ import pro.melvilio.indoorssdk.core.INCore;
 import pro.melvilio.stadiumsandroidv2.R;
 import pro.melvilio.stadiumsandroidv2.main.root.mvp.ViewActivityMain;
 
-/** Runs the app from its start for the tests of the stadium screens. */
-final class AppTestSupport {
+/** Runs the app from its start for the tests of the stadium and side-menu screens. */
+public final class AppTestSupport {
 
     private AppTestSupport() {
     }
@@ -51,7 +51,7 @@ final class AppTestSupport {
     }
 
     /** The main screen once its stadium list and the application's buildings have loaded. */
-    static ViewActivityMain startApp() {
+    public static ViewActivityMain startApp() {
         // The system starts these providers of the manifest on a device.
         Robolectric.setupContentProvider(FacebookInitProvider.class);
         Robolectric.setupContentProvider(PicassoProvider.class);

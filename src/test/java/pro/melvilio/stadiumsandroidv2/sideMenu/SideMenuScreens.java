@@ -11,9 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.facebook.internal.FacebookInitProvider;
-import com.squareup.picasso.PicassoProvider;
-
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
@@ -21,7 +18,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import pro.melvilio.stadiumsandroidv2.R;
-import pro.melvilio.stadiumsandroidv2.main.root.mvp.ViewActivityMain;
+import pro.melvilio.stadiumsandroidv2.main.AppTestSupport;
 import testsupport.Backend;
 
 /**
@@ -38,13 +35,9 @@ public abstract class SideMenuScreens {
 
     /** The start screen, then the side-menu entry buttonId; returns the screen it opens. */
     protected static <T extends Activity> T openFromMenu(int buttonId, Class<T> screen) {
-        // The system starts these providers of the manifest on a device.
-        Robolectric.setupContentProvider(FacebookInitProvider.class);
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        Activity main = Robolectric.buildActivity(ViewActivityMain.class).setup().get();
         // The start's loads (client token, application, buildings, stadiums) end with the stadium
         // list; a sign-in while they still verify the client token could be overwritten by it.
-        list(main, R.id.recyclerViewMain, 1);
+        Activity main = AppTestSupport.startApp();
         main.findViewById(R.id.leftMenuBurger).performClick();
         main.findViewById(buttonId).performClick();
         return next(main, screen);
