@@ -137,11 +137,10 @@ public class RegistrationActivity extends AppCompatActivity {
                     Toast.makeText(RegistrationActivity.this, R.string.in_password_there_have_to_be_at_least_one_latin_symbol, Toast.LENGTH_SHORT).show();
                 }
                 else {
-                    // The confirmation is sent alongside the password even though the two are
-                    // already known to be equal here.
+                    // The form has no phone number field.
                     INCore.getInstance().getService().registerWithEmail(etEmail.getText().toString(), etPassword.getText().toString(),
-                            etPasswordConfirm.getText().toString(), etName.getText().toString(),
-                            etSurname.getText().toString(), new INCompletionBlock() {
+                            etName.getText().toString(), etSurname.getText().toString(),
+                            null, new INCompletionBlock() {
                         @Override
                         public void onComplete(Object obj) {
                             // obj must be a non-null Boolean, because the cast and the unboxing in

@@ -184,6 +184,7 @@ public class NewsActivity extends INStadiumsActivity {
         protected void onPostExecute(String s) {
 
             progressDialog.dismiss();
+            swipeRefreshLayout.setRefreshing(false);
             // NewsFragment reads the keys "s" and "newsType". The value "News" selects its RSS
             // branch.
             bundle.putString("s", s);

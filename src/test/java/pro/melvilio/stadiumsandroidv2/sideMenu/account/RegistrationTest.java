@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import pro.melvilio.stadiumsandroidv2.R;
 import pro.melvilio.stadiumsandroidv2.sideMenu.SideMenuScreens;
+import testsupport.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest extends SideMenuScreens {
@@ -57,5 +61,7 @@ public class RegistrationTest extends SideMenuScreens {
         assertEquals(string(R.string.verification_letter_was_sent_to_your_email), ShadowToast.getTextOfLatestToast());
         AccountActivity back = next(screen, AccountActivity.class);
         assertEquals("new@example.com", ((EditText) back.findViewById(R.id.activityLoginEmail)).getText().toString());
+        JsonArray profiles = new JsonParser().parse(Backend.objects("/inauth/profile/")).getAsJsonArray();
+        assertEquals("New Fan", profiles.get(profiles.size() - 1).getAsJsonObject().get("full_name").getAsString());
     }
 }

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,5 +39,18 @@ public class NewsTest extends SideMenuScreens {
         assertEquals("Сборная объявила состав на товарищеский матч", text(article, R.id.newsTitle));
         assertEquals("Wed, 16 Dec", text(article, R.id.date));
         assertEquals("В состав вошли три новичка. Сбор начнётся в понедельник.", text(article, R.id.content));
+    }
+
+    @Test
+    public void pullToRefreshReloadsTheFeedAndStops() throws Exception {
+        NewsActivity news = openFromMenu(R.id.button4, NewsActivity.class);
+        list(news, R.id.recyclerView, 3);
+        SwipeRefreshLayout swipe = news.findViewById(R.id.swipeRefreshLayout);
+        swipe.setRefreshing(true); // what the pull gesture does before it calls the listener
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        waitUntil(() -> !swipe.isRefreshing());
+        assertEquals(3, list(news, R.id.recyclerView, 3).getAdapter().getItemCount());
     }
 }
