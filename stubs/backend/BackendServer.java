@@ -61,6 +61,7 @@ public final class BackendServer extends Dispatcher {
     private static final Logger SERVER_LOG = Logger.getLogger(MockWebServer.class.getName());
     private static final String APPLICATIONS = "/inapp/inapplications/";
     private static final String PROFILES = "/inauth/profile/";
+    private static final String PUBLIC_PROFILES = "/inauth/profiles/";
     private static final Pattern OBJECT_PATH = Pattern.compile("(/.+/)(\\d+)/");
     private static BackendServer shared;
 
@@ -323,7 +324,10 @@ public final class BackendServer extends Dispatcher {
         object.addProperty("deleted", 0);
         if (session != null && number(object, "application") == 0) object.add("application", session.get("application"));
         for (String owner : new String[]{"account", "user"}) {
-            if (session != null && session.has("profile") && object.has(owner)) object.add(owner, session.get("profile"));
+            // A posted object keeps the account it names; one that names none gets the poster's.
+            if (session != null && session.has("profile") && object.has(owner) && number(object, owner) == 0) {
+                object.add(owner, session.get("profile"));
+            }
         }
         objects.add(object);
         push(collection, object);
@@ -406,6 +410,14 @@ public final class BackendServer extends Dispatcher {
             for (JsonObject account : accounts) {
                 if (account.has("email") && account.get("email").getAsString().equalsIgnoreCase(form.get("username"))
                         && account.get("password").getAsString().equals(form.get("password"))) {
+                    // Registration carries no client: a new profile joins the application it first signs in to.
+                    for (String collection : new String[]{PROFILES, PUBLIC_PROFILES}) {
+                        JsonObject profile = find(collection, account.get("profile").getAsLong());
+                        if (profile != null && number(profile, "application") == 0) {
+                            profile.add("application", application.get("id"));
+                            profile.addProperty("updated_at", System.currentTimeMillis());
+                        }
+                    }
                     return token(application, account.get("profile"));
                 }
             }
@@ -461,7 +473,17 @@ public final class BackendServer extends Dispatcher {
         profile.addProperty("last_name", lastName);
         profile.addProperty("full_name", (firstName + " " + lastName).trim());
         profile.add("application", application);
-        return create(PROFILES, profile, null);
+        create(PROFILES, profile, null);
+        // Others see the profile and find it by its e-mail under the same id.
+        JsonObject shown = profile.deepCopy();
+        shown.remove("uuid");
+        api.computeIfAbsent(PUBLIC_PROFILES, key -> new ArrayList<>()).add(shown);
+        if (!email.isEmpty()) {
+            JsonObject address = object("email", email);
+            address.add("id", profile.get("id"));
+            api.computeIfAbsent("/inauth/emails/", key -> new ArrayList<>()).add(address);
+        }
+        return profile;
     }
 
     private MockResponse token(JsonObject application, JsonElement profile) {

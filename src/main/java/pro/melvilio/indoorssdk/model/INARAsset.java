@@ -62,9 +62,13 @@ public class INARAsset extends INObject {
     @Expose
     @INObjectFieldAnnotation(column = "deleted", filter = "deleted")
     public int Deleted;
+    @Expose
     public String TargetImagePath;
+    @Expose
     public String SFBPath;
+    @Expose
     public String AssetBundlePath;
+    @Expose
     public boolean IsTracking;
 
     public INARAsset() {

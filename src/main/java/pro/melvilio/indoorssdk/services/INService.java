@@ -4361,6 +4361,9 @@ public class INService implements INReachabilityDelegate {
                 return;
             }
         }
+        // The stored conversations and members are out of date now, so the next load fetches them.
+        conversationService.deleteTime();
+        conversationMemberService.deleteTime();
 
         INDispatch.getInstance().executeOn(0, new INBlock() {
             @Override

@@ -82,7 +82,7 @@ public class ARBridgeTest {
 
         controller.updateMapARPointsAndARAssets(near, null);
         waitFor(() -> engineGot("UpdateMapARPoints", ""));
-        assertTrue(engineGot("UpdateARAssets", "scarf.sfb"));
+        assertTrue(engineGot("UpdateARAssets", near.get(0).Asset.SFBPath)); // where the file is stored
         controller.destroy();
     }
 }

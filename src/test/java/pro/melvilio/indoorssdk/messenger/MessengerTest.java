@@ -104,6 +104,7 @@ public class MessengerTest {
         type("Match day");
         shown(ChatFragment.class);
         assertEquals("Match day", activity.getTitle().toString());
+        assertEquals(2, lastObject("/inchannels/conversationmembers/").get("account").getAsLong()); // the ticked contact
 
         type("Meet at gate A");
         waitFor(() -> list().getCount() == 1);
@@ -120,6 +121,23 @@ public class MessengerTest {
         post("/inchannels/messages/", message, token("friend@example.com", "password456"));
         waitFor(() -> list().getCount() == 2);
         assertEquals("Anna Smirnova: On my way", list().getAdapter().getItem(1));
+
+        shadowOf(activity).clickMenuItem(R.id.conversations);
+        shown(CallFragment.class);
+        waitFor(() -> list().getCount() == 2); // the example chat and the new one
+    }
+
+    @Test
+    public void anAccountRegisteredThroughTheAppIsAddedByEmail() {
+        INService service = INCore.getInstance().getService();
+        assertTrue((Boolean) await(b -> service.registerWithEmail("olga@example.com", "Sn0wfall99", "Olga", "Tundrova", null, b)));
+        shadowOf(activity).clickMenuItem(R.id.contacts);
+        waitFor(() -> list().getCount() == 1);
+        current().getView().findViewById(R.id.messenger_fab).performClick();
+        type("olga@example.com");
+        shown(ContactsFragment.class);
+        waitFor(() -> list().getCount() == 2);
+        assertEquals("Olga Tundrova (olga@example.com)", list().getAdapter().getItem(1));
     }
 
     @Test
