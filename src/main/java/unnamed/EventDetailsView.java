@@ -43,7 +43,7 @@ public final class EventDetailsView extends FrameLayout {
         this.listener = (EventDetailsViewDelegate)layout;
 
         rootView = View.inflate(context, R.layout.view_event, this);
-        rootView.setElevation(INUtils.dpToPx(5));
+        rootView.setElevation(INUtils.dpToPx(7));
 
         imageView = rootView.findViewById(R.id.eventImage);
         titleView = rootView.findViewById(R.id.eventTitle);

@@ -40,7 +40,7 @@ public final class EventsListView extends FrameLayout {
         listener = (EventsListViewDelegate)layout;
 
         rootView = View.inflate(context, R.layout.view_events, this);
-        rootView.setElevation(INUtils.dpToPx(5));
+        rootView.setElevation(INUtils.dpToPx(7));
 
         recyclerView = rootView.findViewById(R.id.recyclerView);
         swipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);

@@ -17,6 +17,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import pro.melvilio.indoorssdk.R;
+import pro.melvilio.indoorssdk.core.INCore;
 import pro.melvilio.indoorssdk.map.views.INMapActivity;
 
 public final class LocationShare {
@@ -31,11 +32,11 @@ public final class LocationShare {
     }
 
     /**
-     * The zoom level is fixed at 18 and goes into the link as text. The negative button only
+     * The current application's id goes into the link as text. The negative button only
      * dismisses.
      */
     public final AlertDialog share (Bitmap bitmap, long buildingId, long floorId, PointF point, String userTitle) {
-        long zoomLevel = 18;
+        long applicationId = INCore.getInstance().getService().currentApplication.Id;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this.context, R.style.INDialog);
         View inflate = View.inflate(this.context, R.layout.view_share, null);
@@ -44,7 +45,7 @@ public final class LocationShare {
         this.screenShot.setImageBitmap(bitmap);
 
         builder.setView(inflate);
-        builder.setPositiveButton("Да", (dialogFragment, i) -> shareLocation(zoomLevel, buildingId, floorId, point, userTitle, bitmap, dialogFragment, i))
+        builder.setPositiveButton("Да", (dialogFragment, i) -> shareLocation(applicationId, buildingId, floorId, point, userTitle, bitmap, dialogFragment, i))
                 .setNegativeButton("Нет", (dialogFragment, i) -> onCancelClick(dialogFragment, i));
 
         AlertDialog dialog = builder.create();
@@ -52,8 +53,8 @@ public final class LocationShare {
         return dialog;
     }
 
-    private void shareLocation(long zoomLevel, long buildingId, long floorId, PointF userOnScreenPosition, String userTitle, Bitmap screenShot, DialogInterface dialogInterface, int i) {
-        String deepLink = INMapActivity.createShowUserPositionDeepLink(this.context, String.valueOf(zoomLevel), String.valueOf(buildingId), String.valueOf(floorId), userOnScreenPosition, userTitle);
+    private void shareLocation(long applicationId, long buildingId, long floorId, PointF userOnScreenPosition, String userTitle, Bitmap screenShot, DialogInterface dialogInterface, int i) {
+        String deepLink = INMapActivity.createShowUserPositionDeepLink(this.context, String.valueOf(applicationId), String.valueOf(buildingId), String.valueOf(floorId), userOnScreenPosition, userTitle);
         // Null if writing failed. The share still goes ahead with a null stream.
         Uri saveBitmapToUri = saveBitmapToUri(screenShot);
         // Only the value after "action=" is replaced with its KeyHasher result. A link without

@@ -42,7 +42,7 @@ public final class MediaPointSheet extends CoordinatorLayout {
         super(context);
         this.mediaUrl = mediaUrl;
         this.delegate = (MediaPointSheetDelegate) host;
-        setElevation(INUtils.dpToPx(5.0F));
+        setElevation(INUtils.dpToPx(7.0F));
         inflate(context, R.layout.bottom_sheet_media_point, this);
         titleText = findViewById(R.id.textViewTitle);
         durationText = findViewById(R.id.textDuration);

@@ -32,7 +32,8 @@ public final class RoomInfoSheet extends CardView {
     public RoomInfoSheet(Context context, FrameLayout host) {
         super(context);
         delegate = (RoomInfoSheetDelegate) host;
-        setCardElevation(INUtils.dpToPx(5));
+        // Above the map buttons (6dp).
+        setCardElevation(INUtils.dpToPx(7));
         setCardBackgroundColor(Color.WHITE);
 
         LinearLayout content = new LinearLayout(context);

@@ -50,7 +50,7 @@ public final class RouteSheet extends FrameLayout {
         super(context);
         this.delegate = (RouteSheetDelegate) host;
         this.building = building;
-        setElevation(INUtils.dpToPx(6));
+        setElevation(INUtils.dpToPx(7));
         inflate(context, R.layout.view_route_sheet, this);
         searchA = findViewById(R.id.routeSearchA);
         searchB = findViewById(R.id.routeSearchB);

@@ -35,7 +35,7 @@ public final class SharedUserView extends CoordinatorLayout {
 
     public SharedUserView (Context context, FrameLayout parentView, INProfile profile, SharedUserPosition point) {
         super(context);
-        this.setElevation(INUtils.dpToPx(5.0F));
+        this.setElevation(INUtils.dpToPx(7.0F));
         this.context = context;
         // parentView must implement SharedUserDelegate, or construction fails with a
         // ClassCastException.

@@ -74,7 +74,7 @@ public final class TourSheet extends CoordinatorLayout implements TourStarter {
         // parentView must implement both TourSheetDelegate and TourHost.
         this.listener = (TourSheetDelegate) parentView;
         this.host = (TourHost) parentView;
-        this.setElevation(INUtils.dpToPx(5.0F));
+        this.setElevation(INUtils.dpToPx(7.0F));
         // selectedIndex is the highlighted row. currentPointIndex is the point whose media is
         // loaded, which lets a repeat selection skip reloading.
         this.selectedIndex = -1;

@@ -1068,6 +1068,10 @@ public class INMapView
                 }
             }
             ownersLoaded = true;
+            // The route sheet's list is filled from the loaded rooms, named by their owners.
+            DiffUtil.calculateDiff(routeInfoSheet.new RoomsDiffCallback(RouteSheet.RoomsAdapter.getRooms(
+                    routeInfoSheet.roomsAdapter), RouteSheet.RoomsAdapter.sortRooms(building.Rooms)))
+                    .dispatchUpdatesTo(routeInfoSheet.roomsAdapter);
         } else if (sender == INIcon.class) {
             if (building.Icons != null &&
                     building.Icons.size() > 0) {

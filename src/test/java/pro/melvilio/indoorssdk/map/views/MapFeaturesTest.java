@@ -23,6 +23,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.maps.android.clustering.ClusterManager;
@@ -53,6 +54,7 @@ import unnamed.EventDetailsView;
 import unnamed.EventsListView;
 import unnamed.FloorView;
 import unnamed.GlobeButton;
+import unnamed.KeyHasher;
 import unnamed.MediaPointSheet;
 import unnamed.MediaPointView;
 import unnamed.MicrophoneButton;
@@ -60,6 +62,7 @@ import unnamed.PanoramaView;
 import unnamed.RoomInfoSheet;
 import unnamed.RoomView;
 import unnamed.RouteInfoList;
+import unnamed.RouteSheet;
 import unnamed.SceneMapLayer;
 import unnamed.ShareLocationButton;
 import unnamed.SharedUserView;
@@ -120,6 +123,14 @@ public class MapFeaturesTest {
         String last = ((TextView) rows.get(rows.size() - 1)).getText().toString();
         assertTrue(first, first.contains("Go up"));
         assertTrue(last, last.contains("You have arrived"));
+    }
+
+    @Test
+    public void routeSearchListsARoomOfTheLoadedBuildingByItsOwner() {
+        RouteSheet sheet = child(map, RouteSheet.class);
+        ((EditText) sheet.findViewById(R.id.routeSearchB)).setText("burg");
+        ArrayList<View> rows = rows(sheet.findViewById(R.id.recyclerView));
+        assertEquals("Burger Stand", ((TextView) rows.get(0)).getText().toString());
     }
 
     @Test
@@ -275,7 +286,9 @@ public class MapFeaturesTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("/action="));
+        String link = share.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(link, KeyHasher.decode(RuntimeEnvironment.getApplication(), link.split("action=")[1])
+                .startsWith("showUserPosition&params=1,1,1,")); // application 1, building 1, level 1
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
