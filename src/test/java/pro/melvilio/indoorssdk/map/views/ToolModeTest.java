@@ -166,7 +166,7 @@ public class ToolModeTest {
     @Test
     public void overlaysDrawnAndRawBeaconsAndDevicesScannedAndSent() throws Exception {
         INMapView map = toolMap();
-        waitFor(() -> count(map.floorMapLayer.floorViews.get(0).floorFrame, GraphPointView.class) == 4);
+        waitFor(() -> count(map.floorMapLayer.floorViews.get(0).floorFrame, GraphPointView.class) == 7);
         assertEquals(3, count(map.floorMapLayer.floorViews.get(1).markerLayer, BeaconView.class));
         assertEquals(2, count(map.floorMapLayer.floorViews.get(1).zoneLayer, CellView.class));
 

@@ -70,8 +70,8 @@ public class StadiumMapTest {
 
         assertEquals("North Stadium", tab.inMapView.getBuilding().Name);
         assertEquals(2, tab.inMapView.getBuilding().Floors.size());
-        assertEquals("2", tab.category2Count.getText().toString()); // Food: Burger Stand on both floors
-        assertEquals("2", tab.category3Count.getText().toString()); // Shops: Fan Shop
+        assertEquals("2", tab.category2Count.getText().toString()); // Souvenirs: Fan Shop on both floors
+        assertEquals("2", tab.category3Count.getText().toString()); // Exits: Gate A on both floors
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, tab.bottomSheetBehavior.getState());
 
         // The ring turns B to the centre: the rooms of the owners named B... on the floor shown
