@@ -31,7 +31,7 @@ public class INCore implements Application.ActivityLifecycleCallbacks {
 
     private INCore(INCoreConfiguration configuration) {
         this.configuration = configuration;
-        Context context = configuration.getApplicationContext();
+        Context context = configuration.getApplicationContext().getApplicationContext();
         if (context instanceof Application) {
             ((Application) context).registerActivityLifecycleCallbacks(this);
         }

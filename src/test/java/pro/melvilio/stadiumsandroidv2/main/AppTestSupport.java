@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.facebook.internal.FacebookInitProvider;
+import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
@@ -16,6 +17,7 @@ import java.util.function.BooleanSupplier;
 import pro.melvilio.indoorssdk.core.INCore;
 import pro.melvilio.stadiumsandroidv2.R;
 import pro.melvilio.stadiumsandroidv2.main.root.mvp.ViewActivityMain;
+import pro.melvilio.stadiumsandroidv2.main.stadium.ActivityStadium;
 
 /** Runs the app from its start for the tests of the stadium and side-menu screens. */
 public final class AppTestSupport {
@@ -61,5 +63,16 @@ public final class AppTestSupport {
                 && INCore.getInstance().getService().currentApplication != null
                 && INCore.getInstance().getService().currentApplication.Buildings != null);
         return main;
+    }
+
+    /** Start, list, tap on North Stadium, its map tab. */
+    public static ActivityStadium openMapTab() {
+        ViewActivityMain main = startApp();
+        item(main.findViewById(R.id.recyclerViewMain), 0).performClick();
+        ActivityStadium stadium = Robolectric.buildActivity(ActivityStadium.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ((BottomNavigationViewEx) stadium.findViewById(R.id.tabLayout)).setSelectedItemId(R.id.ic_stadiums);
+        shadowOf(Looper.getMainLooper()).idle();
+        return stadium;
     }
 }
