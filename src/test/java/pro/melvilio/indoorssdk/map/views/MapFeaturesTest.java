@@ -145,6 +145,7 @@ public class MapFeaturesTest {
         TourSheet sheet = child(map, TourSheet.class);
         assertEquals(View.GONE, picker.getVisibility());
         assertEquals("Stadium tour", sheet.getTour().Title);
+        assertEquals("30 " + sheet.getResources().getString(R.string.minutes), sheet.getTourDuration());
         waitFor(() -> sheet.getState() == 4); // collapsed
         assertEquals(2, rows(sheet.findViewById(R.id.recyclerView)).size());
         MediaPointView point = (MediaPointView) map.floorMapLayer.floorViews.get(0).mediaLayer.getChildAt(0);

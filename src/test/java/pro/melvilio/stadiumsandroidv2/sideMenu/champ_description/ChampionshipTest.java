@@ -30,6 +30,7 @@ public class ChampionshipTest extends SideMenuScreens {
         assertEquals("12", text(team, R.id.fifa_rating));
         assertEquals("SOU", text(team, R.id.fifa_code));
         assertEquals("4", text(team, R.id.champ_part));
+        assertEquals("South United plays in group A.", text(team, R.id.textStadDesc).trim());
         // Only active players: South United's forward is not.
         RecyclerView players = list(team, R.id.rvTeam, 3);
         assertEquals(3, players.getAdapter().getItemCount());
