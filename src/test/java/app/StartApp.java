@@ -3,15 +3,10 @@ package app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
-import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,13 +28,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import pro.melvilio.indoors3dengine.INARMessengerService;
 import pro.melvilio.indoorssdk.core.INCore;
 import pro.melvilio.indoorssdk.core.INCoreConfiguration;
 import pro.melvilio.indoorssdk.model.INApplication;
 import pro.melvilio.indoorssdk.services.INService;
 import pro.melvilio.stadiumsandroidv2.BuildConfig;
 import testsupport.Backend;
+import testsupport.Device;
 
 /**
  * Starts the app under Robolectric as its host (see README): the backend stand-in, then the launcher activity or
@@ -58,16 +53,7 @@ public class StartApp {
         // The system starts these providers of the manifest on a device.
         Robolectric.setupContentProvider(FacebookInitProvider.class);
         Robolectric.setupContentProvider(PicassoProvider.class);
-        // A device reports an empty list of Wi-Fi scan results before its first scan.
-        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE))
-                .setScanResults(new ArrayList<>());
-        ConfigurationInfo openGlEs3 = new ConfigurationInfo(); // a device that runs Sceneform
-        openGlEs3.reqGlEsVersion = 0x30000;
-        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
-                .setDeviceConfigurationInfo(openGlEs3);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), INARMessengerService.class),
-                Robolectric.setupService(INARMessengerService.class).onBind(null)); // the system binds the AR engine
+        Device.setUp();
         String login = System.getProperty("login", "");
         if (!login.isEmpty()) {
             signIn(login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1));

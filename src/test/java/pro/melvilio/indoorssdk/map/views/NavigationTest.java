@@ -8,19 +8,15 @@ import static pro.melvilio.indoorssdk.map.views.MapViewTest.child;
 import static pro.melvilio.indoorssdk.map.views.MapViewTest.waitFor;
 
 import android.Manifest;
-import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.pm.ConfigurationInfo;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
-import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.BottomSheetBehavior;
@@ -33,19 +29,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import pro.melvilio.indoors3dengine.INARActivity;
-import pro.melvilio.indoors3dengine.INARMessengerService;
 import pro.melvilio.indoorssdk.core.INCore;
 import pro.melvilio.indoorssdk.core.INCoreConfiguration;
 import pro.melvilio.indoorssdk.positioning.PositioningTest;
@@ -53,6 +46,7 @@ import pro.melvilio.stadiumsandroidv2.R;
 import pro.melvilio.stadiumsandroidv2.main.AppTestSupport;
 import pro.melvilio.stadiumsandroidv2.main.stadium.ActivityStadium;
 import testsupport.Backend;
+import testsupport.Device;
 import unnamed.ARButton;
 import unnamed.NavigationButton;
 import unnamed.SceneMapLayer;
@@ -77,13 +71,7 @@ public class NavigationTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        // A device reports an empty list of Wi-Fi scan results before its first scan (as in StartApp).
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(new ArrayList<>());
-        ConfigurationInfo openGlEs3 = new ConfigurationInfo(); // a device that runs Sceneform
-        openGlEs3.reqGlEsVersion = 0x30000;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(openGlEs3);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, INARMessengerService.class),
-                Robolectric.setupService(INARMessengerService.class).onBind(null)); // the system binds the AR engine
+        Device.setUp(); // as in StartApp
     }
 
     @After
