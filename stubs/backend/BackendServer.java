@@ -277,7 +277,7 @@ public final class BackendServer extends Dispatcher {
     private JsonArray list(String collection, HttpUrl url, JsonObject session) {
         JsonArray result = new JsonArray();
         for (JsonObject object : api.getOrDefault(collection, Collections.emptyList())) {
-            if (collection.equals(PROFILES) && !object.get("id").equals(session.get("profile"))) continue;
+            if (!visible(collection, object, session.get("profile"))) continue;
             boolean matches = url.queryParameter("deleted_lte") != null || number(object, "deleted") == 0;
             for (String name : url.queryParameterNames()) {
                 String value = url.queryParameter(name);
@@ -292,6 +292,19 @@ public final class BackendServer extends Dispatcher {
             if (matches) result.add(object);
         }
         return result;
+    }
+
+    // Each account lists only its own profile and contacts, and only the conversations it is a member
+    // of, with their members and messages.
+    private boolean visible(String collection, JsonObject object, JsonElement profile) {
+        if (collection.equals(PROFILES)) return object.get("id").equals(profile);
+        if (collection.equals("/inchannels/contacts/")) return object.get("account").equals(profile);
+        if (!collection.matches("/inchannels/(conversations|conversationmembers|messages)/")) return true;
+        JsonElement conversation = object.get(collection.endsWith("/conversations/") ? "id" : "conversation");
+        for (JsonObject member : api.getOrDefault("/inchannels/conversationmembers/", Collections.emptyList())) {
+            if (member.get("conversation").equals(conversation) && member.get("account").equals(profile)) return true;
+        }
+        return false;
     }
 
     private static boolean matches(JsonElement element, String values) {
@@ -472,6 +485,7 @@ public final class BackendServer extends Dispatcher {
         profile.addProperty("first_name", firstName);
         profile.addProperty("last_name", lastName);
         profile.addProperty("full_name", (firstName + " " + lastName).trim());
+        profile.addProperty("image", "");
         profile.add("application", application);
         create(PROFILES, profile, null);
         // Others see the profile and find it by its e-mail under the same id.

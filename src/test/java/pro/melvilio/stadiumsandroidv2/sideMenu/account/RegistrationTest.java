@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import pro.melvilio.stadiumsandroidv2.R;
+import pro.melvilio.stadiumsandroidv2.main.AppTestSupport;
 import pro.melvilio.stadiumsandroidv2.sideMenu.SideMenuScreens;
 import testsupport.Backend;
 
@@ -63,5 +64,13 @@ public class RegistrationTest extends SideMenuScreens {
         assertEquals("new@example.com", ((EditText) back.findViewById(R.id.activityLoginEmail)).getText().toString());
         JsonArray profiles = new JsonParser().parse(Backend.objects("/inauth/profile/")).getAsJsonArray();
         assertEquals("New Fan", profiles.get(profiles.size() - 1).getAsJsonObject().get("full_name").getAsString());
+
+        // The new account signs in; the main screen's toolbar then shows its profile, which has no picture yet.
+        ((EditText) back.findViewById(R.id.activityLoginPassword)).setText("abcdefgh1");
+        back.findViewById(R.id.btnEnterProfile).performClick();
+        waitUntil(back::isFinishing);
+        ProfileActivity profile = next(back, ProfileActivity.class);
+        waitUntil(() -> text(profile, R.id.profileEmail).equals("new@example.com"));
+        AppTestSupport.startApp();
     }
 }

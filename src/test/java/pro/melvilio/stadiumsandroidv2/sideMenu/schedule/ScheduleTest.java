@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -89,6 +90,7 @@ public class ScheduleTest extends SideMenuScreens {
         row(list(match, R.id.rvСoach, 1), 0).performClick();
         ViewActivityAboutCoach coach = next(match, ViewActivityAboutCoach.class);
         assertEquals("Coach of North FC", text(coach, R.id.textJudgeName));
+        waitUntil(() -> ((ImageView) coach.findViewById(R.id.imageFlagImage)).getDrawable() != null); // by team id
 
         match.findViewById(R.id.judgeBox).performClick();
         ViewActivityAboutJudge judge = next(match, ViewActivityAboutJudge.class);

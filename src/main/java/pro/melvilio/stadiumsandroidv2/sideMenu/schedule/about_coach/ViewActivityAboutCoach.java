@@ -17,8 +17,8 @@ import pro.melvilio.stadiumsandroidv2.common.helpers.ToolbarHelper;
 import pro.melvilio.stadiumsandroidv2.sideMenu.schedule.about_player.mvp.IContractAboutPlayerAndCoach;
 
 /**
- * Shows coach name, description and photo from intent extras; the flag image arrives later through
- * setFlag.
+ * Shows coach name, description and photo from intent extras; the flag comes from the team's flag
+ * URL or, by team id, through the presenter's setFlag.
  */
 public class ViewActivityAboutCoach extends AppCompatActivity implements IContractAboutPlayerAndCoach.View {
     TextView textPlayerName;
@@ -69,6 +69,10 @@ public class ViewActivityAboutCoach extends AppCompatActivity implements IContra
                     .fit()
                     .centerCrop()
                     .into(imagePlayer);
+        // The team screen passes the flag's URL; the match screen passes only the team id.
+        String flag = getIntent().getStringExtra(Constants.TEAM_FLAG);
+        if (flag != null && !flag.isEmpty()) setFlag(flag);
+        else presenter.loadFlag((int) getIntent().getLongExtra(Constants.TEAM_ID, 3));
         progressDialog.dismiss();
     }
 
