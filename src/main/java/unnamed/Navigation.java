@@ -134,6 +134,8 @@ public final class Navigation implements RangeListener, MotionListener {
         currentPosition.X = -1;
         currentPosition.Y = -1;
         currentPosition.FloorIndex = -1;
+        // The next fix is taken as it is, not smoothed from the reset position.
+        lastPosition = null;
         // The flag is always true when measuring; otherwise it is true only when Contribution2,
         // the weight locate gives the device estimate, is positive.
         scanner.startRange(building.BeaconUUID, this.mode == Navigation.LocatingMode.MEASURING ? true : building.Contribution2 > 0);

@@ -514,7 +514,7 @@ public final class Pathfinder {
             p.Floor = point.Floor;
             p.Neighbors = new ArrayList<>();
             p.Distance = Float.POSITIVE_INFINITY;
-            for (int i = 1; i < graphEdges.size() - 2; i++) {
+            for (int i = 0; i < graphEdges.size(); i++) {
                 INGraphEdge edge = graphEdges.get(i);
                 boolean contains = graphPoints.contains(edge.FirstPoint) && graphPoints.contains(edge.SecondPoint);
                 INGraphPoint p1 = edge.FirstPoint;

@@ -24,9 +24,11 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collection;
 
 import pro.melvilio.indoorssdk.core.INCompletionBlock;
+import pro.melvilio.indoorssdk.model.INRouteInfo;
 
 /**
  * Static helpers of the SDK: Base64, files, device id, distances, collections and drawing.
@@ -62,6 +64,13 @@ public class INUtils {
         float[] result = new float[1];
         Location.distanceBetween(from.latitude, from.longitude, to.latitude, to.longitude, result);
         return result[0];
+    }
+
+    /**
+     * The whole route's length with its unit: the first leg's Total counts the legs after it.
+     */
+    public static String getDistance(ArrayList<INRouteInfo> routes) {
+        return routes.get(0).Total + " m";
     }
 
     public static boolean isTwoCollectionsWithSameObjects(Collection<?> c1, Collection<?> c2) {

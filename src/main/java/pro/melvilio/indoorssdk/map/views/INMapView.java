@@ -3017,6 +3017,12 @@ public class INMapView
 
     @Override
     public void onFullScreen(FullScreenGalleryView fullScreenImageView, Object images, int i) {
+        if (images instanceof INImageGallery && ((INImageGallery) images).ImageAssets == null) {
+            // The gallery's photos are loaded first; it opens with them.
+            INCore.getInstance().getService().loadImageGallery((INImageGallery) images,
+                    o -> onFullScreen(fullScreenImageView, images, i));
+            return;
+        }
         FullScreenGalleryView galleryView = this.fullScreenImageView;
         // Both sources are cleared first, so exactly one of gallery or single image ends up set.
         galleryView.image = null;
@@ -3156,7 +3162,7 @@ public class INMapView
         if (routePoints != null && routePoints.size() > 0) {
             // The distance goes to the shared user's sheet; the route itself uses the common route
             // list.
-            sheet.setDistance(routePoints.get(routePoints.size() - 1).Total + " " + context.getString(R.string.route_meters));
+            sheet.setDistance(INUtils.getDistance(routePoints));
             routeInfoList.setRoutesInfo(routePoints);
             routeInfoList.setVisibility(VISIBLE);
             routeInfoSheet.setTopMargin(INUtils.dpToPx(45));

@@ -217,8 +217,8 @@ public class MapFeaturesTest {
         photos.get(0).performClick();
         ViewPager pager = map.findViewById(R.id.viewPager);
         View gallery = (View) pager.getParent();
-        assertEquals(View.VISIBLE, gallery.getVisibility());
-        assertEquals(1, pager.getAdapter().getCount()); // the owner's one picture
+        waitFor(() -> gallery.getVisibility() == View.VISIBLE);
+        assertEquals(2, pager.getAdapter().getCount()); // the owner's gallery, loaded before it opens
         assertTrue(map.onBackPressed());
         assertEquals(View.GONE, gallery.getVisibility());
     }

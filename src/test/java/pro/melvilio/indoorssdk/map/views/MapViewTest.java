@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.PointF;
 import android.net.Uri;
 import android.os.Looper;
@@ -67,7 +68,9 @@ public class MapViewTest {
         String[] parts = link.split("action=");
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(parts[0] + "action=" + KeyHasher.hash(RuntimeEnvironment.getApplication(), parts[1])));
-        intent.setClass(RuntimeEnvironment.getApplication(), INMapActivity.class);
+        // a plain VIEW intent, as a phone opens a tapped link: the manifest's filter finds the map
+        ActivityInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo;
+        intent.setClassName(found.packageName, found.name);
         return Robolectric.buildActivity(INMapActivity.class, intent).setup().get();
     }
 
