@@ -57,6 +57,16 @@ public final class ArAssetLoader {
             return;
         }
 
+        // Points share their assets, so every asset loses its paths once here; a point on the
+        // user's floor and in range sets them again below.
+        for (INMapARPoint arPoint : building.MapARPoints) {
+            if (arPoint.Asset != null) {
+                arPoint.Asset.TargetImagePath = null;
+                arPoint.Asset.SFBPath = null;
+                arPoint.Asset.AssetBundlePath = null;
+            }
+        }
+
         for (INMapARPoint arPoint : building.MapARPoints) {
             INARAsset asset = arPoint.Asset;
             if (asset == null)
@@ -75,12 +85,9 @@ public final class ArAssetLoader {
                 // Example: dx=30 and dy=40 give 50; with Mscale 10 the distance is 5.0.
                 float distance = (float) (Math.sqrt(dx * dx + dy * dy) / building.Mscale);
 
-                // A point on another floor or out of range loses its paths and leaves
-                // loadedPoints. Its cached files stay on disk.
+                // A point on another floor or out of range leaves loadedPoints. Its cached files
+                // stay on disk.
                 if (arPoint.Floor != graphPoint.Floor || distance > arPoint.Range) {
-                    asset.TargetImagePath = null;
-                    asset.SFBPath = null;
-                    asset.AssetBundlePath = null;
                     if (loadedPoints.contains(arPoint)) {
                         loadedPoints.remove(arPoint);
                     }
