@@ -38,6 +38,7 @@ public class INARActivity extends Activity
     static Messenger _sendMessenger;
 
     private boolean _serviceBound;
+    private boolean _bindRequested;
 
     private HandlerThread _handlerThread;
     private IncomingHandler _handler;
@@ -104,6 +105,7 @@ public class INARActivity extends Activity
     {
         Log.d(TAG, "onDestroy");
         _unityPlayer.quit();
+        _handlerThread.quit();
         super.onDestroy();
     }
 
@@ -129,7 +131,7 @@ public class INARActivity extends Activity
 
         // Pairs with the unbind in onStop.
         Intent intent = new Intent(this, INARMessengerService.class);
-        bindService(intent, _connection, Context.BIND_AUTO_CREATE);
+        _bindRequested = bindService(intent, _connection, Context.BIND_AUTO_CREATE);
     }
 
     @Override protected void onStop()
@@ -138,10 +140,11 @@ public class INARActivity extends Activity
         super.onStop();
         _unityPlayer.stop();
 
-        // Unbinds only after onServiceConnected has set the flag.
-        if (_serviceBound)
+        // Unbinds whenever the bind from onStart succeeded.
+        if (_bindRequested)
         {
             unbindService(_connection);
+            _bindRequested = false;
             _serviceBound = false;
         }
     }
