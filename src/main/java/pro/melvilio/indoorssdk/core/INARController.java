@@ -87,6 +87,7 @@ public class INARController
 
     private boolean started;
     private boolean serviceBound;
+    private boolean bindRequested;
     private boolean updating;
 
     private final HandlerThread handlerThread;
@@ -172,7 +173,7 @@ public class INARController
 
             Class serviceClass = Class.forName("pro.melvilio.indoors3dengine.INARMessengerService");
             Intent serviceIntent = new Intent(this.context, serviceClass);
-            this.context.bindService(serviceIntent, this.serviceConnection, Context.BIND_AUTO_CREATE);
+            this.bindRequested = this.context.bindService(serviceIntent, this.serviceConnection, Context.BIND_AUTO_CREATE);
         }
         catch (Exception e) {
             e.getMessage();
@@ -184,8 +185,9 @@ public class INARController
         // Further updates are ignored until the engine sends "Started" again.
         this.started = false;
 
-        if (this.serviceBound) {
+        if (this.bindRequested) {
             this.context.unbindService(this.serviceConnection);
+            this.bindRequested = false;
             this.serviceBound = false;
         }
 
@@ -258,11 +260,11 @@ public class INARController
 
             ArrayList<INARAsset> assets = new ArrayList<>();
 
-            // Collects distinct assets by equals, including assets with no content path.
+            // Collects distinct assets by equals, skipping assets with no content path.
             for(INMapARPoint point : this.mapARPoints) {
                 INARAsset asset = point.Asset;
 
-                if (!assets.contains(asset))
+                if (!assets.contains(asset) && hasContentPath(asset))
                     assets.add(asset);
             }
 
@@ -295,6 +297,13 @@ public class INARController
         // Completion is scheduled even after an exception, so the updating flag still gets
         // cleared.
         INDispatch.getInstance().executeOn (0, () -> notifyCompletion(block, arPoints));
+    }
+
+    private static boolean hasContentPath(INARAsset asset)
+    {
+        return (asset.SFBPath != null && !asset.SFBPath.isEmpty())
+                || (asset.AssetBundlePath != null && !asset.AssetBundlePath.isEmpty())
+                || (asset.VideoURL != null && !asset.VideoURL.isEmpty());
     }
 
     private void notifyCompletion(final INCompletionBlock block, ArrayList<INMapARPoint> arPoints)
