@@ -95,7 +95,7 @@ public class INAppDatabase
 
                 databaseInputStream.close();
 
-                this.copiedFromAssets = true;
+                this.copiedFromAssets = databaseDumpFile.renameTo(databaseFile);
             }
             catch (Exception exception)
             {
