@@ -42,6 +42,12 @@ public class INCore implements Application.ActivityLifecycleCallbacks {
      */
     public static synchronized void initializeWithConfiguration(INCoreConfiguration configuration) {
         if (instance == null || instance.configuration != configuration) {
+            if (instance != null) {
+                Context old = instance.configuration.getApplicationContext().getApplicationContext();
+                if (old instanceof Application) {
+                    ((Application) old).unregisterActivityLifecycleCallbacks(instance);
+                }
+            }
             instance = new INCore(configuration);
         }
     }
