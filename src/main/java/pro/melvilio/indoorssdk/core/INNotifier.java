@@ -163,7 +163,7 @@ public class INNotifier extends JobIntentService implements LocationListener, Ra
         Notification notification = notificationBuilder.setOngoing(true)
             .setSmallIcon(R.drawable.icon_notification)
             .setContentTitle("App is running in background")
-            .setPriority(NotificationManager.IMPORTANCE_MIN)
+            .setPriority(NotificationCompat.PRIORITY_MIN)
             .setCategory(Notification.CATEGORY_SERVICE)
             .build();
         startForeground(1, notification);
@@ -271,6 +271,9 @@ public class INNotifier extends JobIntentService implements LocationListener, Ra
    */
   private void stopMonitoring() {
     // Stop location manager
+    if (locationManager != null) {
+      locationManager.removeUpdates(this);
+    }
     locationManager = null;
 
     // Set known beacons to null
@@ -378,7 +381,7 @@ public class INNotifier extends JobIntentService implements LocationListener, Ra
               String uniqueId = notification.Beacon.GetUniqueId();
 
               //Check notification values, ensure notification was not shown 20 minutes ago and show it
-              if (beacon.beaconId.equals(uniqueId) && !notification.EnterTitle.equals("") && !notification.EnterMessage.equals("") && !isThrottled(uniqueId)) {
+              if (beacon.beaconId.toLowerCase().equals(uniqueId) && !notification.EnterTitle.equals("") && !notification.EnterMessage.equals("") && !isThrottled(uniqueId)) {
                 showNotification(notification.EnterTitle, notification.EnterMessage, notification.Id);
                 saveNotificationStamp(notification);
                 break;
@@ -457,6 +460,7 @@ public class INNotifier extends JobIntentService implements LocationListener, Ra
     Intent mainActivity = new Intent();
     mainActivity.setAction(Intent.ACTION_MAIN);
     mainActivity.addCategory(Intent.CATEGORY_LAUNCHER);
+    mainActivity.setPackage(getPackageName());
 
     // Request code 0 with FLAG_UPDATE_CURRENT means all notifications share one PendingIntent, and
     // each call updates it.
