@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.IBinder;
+import android.util.Log;
 
 public class INNotifyReceiver extends BroadcastReceiver {
   private Intent serviceIntent;
@@ -50,7 +51,7 @@ public class INNotifyReceiver extends BroadcastReceiver {
 
   /**
    * On O and later the service must call startForeground after this, which INNotifier.onCreate
-   * does. Start failures are swallowed.
+   * does. Start failures are logged and not rethrown.
    */
   private void startTrackingService(Context context) {
     try {
@@ -62,7 +63,7 @@ public class INNotifyReceiver extends BroadcastReceiver {
         context.startService(serviceIntent);
       }
     } catch (Exception e) {
-      e.getMessage();
+      Log.e("INNotifyReceiver", "Failed to start tracking service", e);
     }
   }
 
