@@ -197,10 +197,12 @@ public class INGlobeView extends FrameLayout implements GoogleMap.InfoWindowAdap
 
         this.clusterManager.cluster();
 
-        // build() throws IllegalStateException when no point was included, so at least one
-        // building is required.
-        LatLngBounds build = bounds.build();
-        this.googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(build, 100));
+        // build() throws IllegalStateException when no point was included, so the camera is
+        // only moved to the bounds when there is at least one building.
+        if (!buildings.isEmpty()) {
+            LatLngBounds build = bounds.build();
+            this.googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(build, 100));
+        }
 
         // Waits until the map has loaded before animating.
         this.googleMap.setOnMapLoadedCallback(() -> zoomToBuildings());
@@ -217,10 +219,11 @@ public class INGlobeView extends FrameLayout implements GoogleMap.InfoWindowAdap
 
     private void zoomToBuildings() {
         CameraPosition cameraPosition = this.googleMap.getCameraPosition();
-        // The count comes from the application's buildings, not the list passed in. A single
+        // The count comes from the buildings shown, as chosen in onMapReady. A single
         // building zooms to 17. Otherwise the current zoom is nudged by 0.001, so the animation
         // still moves the camera and ends in an idle event that reclusters.
-        float zoomLevel = INCore.getInstance().getService().currentApplication.Buildings.size() == 1 ? 17 : cameraPosition.zoom + 0.001f;
+        ArrayList<INBuilding> shown = this.buildings == null ? INCore.getInstance().getService().currentApplication.Buildings : this.buildings;
+        float zoomLevel = shown.size() == 1 ? 17 : cameraPosition.zoom + 0.001f;
         this.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(cameraPosition.target, zoomLevel));
     }
     //endregion
