@@ -284,7 +284,7 @@ public class INMapActivity extends AppCompatActivity implements INMapFragmentDel
                     FragmentTransaction transaction = manager.beginTransaction();
 
                     transaction.replace(R.id.fragmentContainer, mapFragment);
-                    transaction.commit();
+                    transaction.commitAllowingStateLoss();
                 }
             }
         } catch (IllegalStateException ex) {
