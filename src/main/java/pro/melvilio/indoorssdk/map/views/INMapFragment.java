@@ -171,9 +171,11 @@ public class INMapFragment extends Fragment implements INMapFragmentDelegate {
     @Override
     public void onDetach() {
         // Clears the view's back references before the fragment lets go of it.
-        this.mapView.context = null;
-        this.mapView.fragment = null;
-        this.mapView.delegate = null;
+        if (this.mapView != null) {
+            this.mapView.context = null;
+            this.mapView.fragment = null;
+            this.mapView.delegate = null;
+        }
 
         System.gc();
 
