@@ -487,7 +487,7 @@ public class INMapView
                 drawLayers();
             } else {
                 // A load already in flight is not requested again. The flag is cleared when
-                // loading fails.
+                // loading ends and when the map is reset.
                 if (buildingLoading) {
                     return;
                 }
@@ -503,6 +503,7 @@ public class INMapView
     }
 
     private void onBuildingLoaded(Object building) {
+        buildingLoading = false;
         drawLayer((Class) building);
     }
 
@@ -555,9 +556,13 @@ public class INMapView
         INCore.getInstance().getNavigation().stopScanning();
 
         layerDrawing = false;
+        buildingLoading = false;
         building = null;
         navigationGraph = null;
+        routeGraph = null;
         pathGraph = null;
+        tourSheet = null;
+        mediaPointSheet = null;
         currentFloorIndex = 0;
         userGraphPoint = null;
         userPosition = null;
@@ -724,6 +729,7 @@ public class INMapView
 
         if (arController != null) {
             arController.destroy();
+            arController = null;
         }
     }
 
@@ -2311,11 +2317,10 @@ public class INMapView
         Point point = getMeasurementPoint();
         if (point != null) {
             INFloor floor = building.Floors.get(currentFloorIndex);
-            // Only the floor's first local cell is tested. It is deleted when it lies within half
-            // an Mscale of the crosshair on each axis. Example: an Mscale of 20 accepts a cell up
+            // Each of the floor's local cells is tested, and the first one within half an Mscale
+            // of the crosshair on each axis is deleted. Example: an Mscale of 20 accepts a cell up
             // to 10 units away in x and in y.
-            if (floor.LocalCells.size() > 0) {
-                INLocalCell cell = floor.LocalCells.get(0);
+            for (INLocalCell cell : floor.LocalCells) {
                 float delta = cell.Floor.Building.Mscale * 0.5f;
                 RectF cellRect = new RectF(point.x - delta,
                         point.y - delta,
@@ -2325,6 +2330,7 @@ public class INMapView
                 Point cellPoint = new Point((int) cell.X, (int) cell.Y);
                 if (cellRect.contains(cellPoint.x, cellPoint.y)) {
                     INCore.getInstance().getService().deleteLocalCell(cell, this::onCellsDeleted);
+                    break;
                 }
             }
         }
@@ -2931,9 +2937,10 @@ public class INMapView
 
     private void onInfomatLayerRefresh(Object object) {
         drawLayer(INInfomatPoint.class);
-        // resetLayerFlags also clears mapReady. checkNavigationPermission then returns early until
-        // the layers are drawn again.
+        // resetLayerFlags also clears mapReady, so its value is kept across the call.
+        boolean ready = mapReady;
         resetLayerFlags();
+        mapReady = ready;
     }
 
     @Override
