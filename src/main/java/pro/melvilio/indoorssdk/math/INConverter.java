@@ -93,6 +93,12 @@ public class INConverter {
         point.x = buffer[0];
         point.y = buffer[1];
 
+        float distanceX = (point.x - (building.Mwidth / 2.0f)) / building.Mscale;
+        float distanceY = (point.y - (building.Mheight / 2.0f)) / building.Mscale;
+
+        point.x = (float) (location.latitude + (distanceX / earthRadius) * degreesPerRadian);
+        point.y = (float) (location.longitude + (distanceY / earthRadius) * degreesPerRadian / Math.cos(point.x * Math.PI / 180.0));
+
         return point;
     }
 
