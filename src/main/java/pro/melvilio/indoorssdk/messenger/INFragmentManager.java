@@ -104,6 +104,10 @@ public abstract class INFragmentManager extends INMessengerActivity {
         return currentFragment;
     }
 
+    static void setCurrentFragment(CallFragment fragment) {
+        currentFragment = fragment;
+    }
+
     @IntDef({FragmentType.TYPE_CONVERSATIONS, FragmentType.TYPE_CHAT, FragmentType.TYPE_NEW_CHAT, FragmentType.TYPE_CONTACTS, FragmentType.TYPE_CONTACT_SEARCH, FragmentType.TYPE_ADD_CONTACT, FragmentType.TYPE_CONTACT_PROFILE, FragmentType.TYPE_VOICE_CALL, FragmentType.TYPE_CALL})
     public @interface FragmentType {
         int TYPE_CONVERSATIONS = 1;

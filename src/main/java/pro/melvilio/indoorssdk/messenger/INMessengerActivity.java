@@ -18,6 +18,8 @@ import pro.melvilio.indoorssdk.model.INSessionDescription;
 import pro.melvilio.indoorssdk.services.INService;
 import pro.melvilio.indoorssdk.services.INServiceDelegate;
 
+import unnamed.CallFragment;
+
 /**
  * Hosts the messenger fragments. It publishes its context, action bar and fragment manager through
  * static fields for INFragmentManager, and it receives INService callbacks.
@@ -44,7 +46,23 @@ public class INMessengerActivity extends AppCompatActivity implements
 
         // The first fragment is also placed on the back stack, so one back press from it empties
         // the stack.
-        INFragmentManager.replaceFragment(INFragmentManager.FragmentType.TYPE_CONVERSATIONS);
+        if (savedInstanceState == null) {
+            INFragmentManager.replaceFragment(INFragmentManager.FragmentType.TYPE_CONVERSATIONS);
+        } else {
+            // Callbacks go to the fragment the manager restored, not to the destroyed one.
+            INFragmentManager.setCurrentFragment((CallFragment) fragmentManager.findFragmentById(android.R.id.content));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (appContext == this) {
+            appContext = null;
+            actionBar = null;
+            fragmentManager = null;
+            INFragmentManager.setCurrentFragment(null);
+        }
+        super.onDestroy();
     }
 
     @Override
