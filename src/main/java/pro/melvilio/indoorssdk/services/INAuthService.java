@@ -67,6 +67,7 @@ public class INAuthService
 
         if(response == null || !response.isSuccessful())
         {
+            if (response != null) response.close();
             return false;
         }
 
@@ -119,6 +120,7 @@ public class INAuthService
 
         if(response == null || !response.isSuccessful())
         {
+            if (response != null) response.close();
             return false;
         }
         try
@@ -167,6 +169,7 @@ public class INAuthService
         if(response == null || !response.isSuccessful()) {
             // A request that got no response counts as not connected (-1009).
             int statusCode = response == null ? -1009 : response.code();
+            if (response != null) response.close();
             // 400, 401 and 403 are treated as rejection of the token. If stored client credentials
             // are missing or empty, the token is cleared and the method returns false.
             if (statusCode == 403
@@ -257,6 +260,7 @@ public class INAuthService
         }
 
         if(response == null || !response.isSuccessful()) {
+            if (response != null) response.close();
             // On a failed request the result falls back to whether some token is already stored.
             return getAccessToken() != null;
         }
@@ -304,7 +308,9 @@ public class INAuthService
         }
 
         // Only success is reported. No token is stored and the body is not read.
-        return response != null && response.isSuccessful();
+        boolean success = response != null && response.isSuccessful();
+        if (response != null) response.close();
+        return success;
     }
 
     /**
@@ -342,7 +348,10 @@ public class INAuthService
         }
 
         if(response==null || !response.isSuccessful())
+        {
+            if (response != null) response.close();
             return null;
+        }
 
         new StringBuilder("POST response: ").append(response);
 
