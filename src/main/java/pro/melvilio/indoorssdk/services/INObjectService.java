@@ -194,7 +194,7 @@ public class INObjectService
 
                 return  result;
             } else {
-
+                if (response != null) response.close();
                 return result;
             }
         } else {
@@ -283,7 +283,7 @@ public class INObjectService
             {
                 Response response = requestClient.client.newCall(okRequest).execute();
                 String responseString = response.body().string();
-                object = gson.fromJson(responseString, modelClass);
+                object = response.isSuccessful() ? gson.fromJson(responseString, modelClass) : null;
             }
             catch (Exception e)
             {
@@ -325,7 +325,7 @@ public class INObjectService
             {
                 Response response = requestClient.client.newCall(okRequest).execute();
                 String responseString = response.body().string();
-                object = gson.fromJson(responseString, modelClass);
+                object = response.isSuccessful() ? gson.fromJson(responseString, modelClass) : null;
             }
             catch (Exception e)
             {
@@ -368,7 +368,9 @@ public class INObjectService
                 response = requestClient.client.newCall(okRequest).execute();
             } catch (Exception ignore) {
             }
-            return (response != null && response.isSuccessful());
+            boolean deleted = response != null && response.isSuccessful();
+            if (response != null) response.close();
+            return deleted;
         } else {
             return false;
         }
@@ -647,6 +649,7 @@ public class INObjectService
         try
         {
             result = gson.fromJson(jsonString, collectionType);
+            if (result == null) result = new ArrayList();
         }
         catch (Exception e)
         {
