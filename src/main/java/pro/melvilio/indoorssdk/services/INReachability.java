@@ -11,8 +11,8 @@ import pro.melvilio.indoorssdk.core.INCoreConfiguration;
 
 public class INReachability {
 
-    public boolean IsInternetReachable;
-    private INReachabilityDelegate delegate;
+    public volatile boolean IsInternetReachable;
+    private volatile INReachabilityDelegate delegate;
 
     private Thread checkThread;
 
