@@ -787,13 +787,14 @@ public class INService implements INReachabilityDelegate {
     }
 
     /**
-     * Can be called alone to drop the token, the profile cache and the profile socket while the
-     * other cached data stays. logout ends with it.
+     * Can be called alone to drop the token, the profile cache, the profile socket and the track
+     * socket while the other cached data stays. logout ends with it.
      */
     public void closeSession() {
         authService.clearAccessToken();
         profileService.deleteFromCache(null);
         closeProfileSocket();
+        closeTrackSocket();
     }
 
     public void updateProfileImageWithCompletionBlock(final INProfile profile, final File file,
@@ -1026,6 +1027,7 @@ public class INService implements INReachabilityDelegate {
         }};
         List result = buildingTypeService.fetchObjectsWithFilter(filter);
         ArrayList<INBuildingType> buildingTypes = (ArrayList<INBuildingType>) result;
+        if (buildingTypes == null) return;
         application.BuildingTypes = new ArrayList<>(buildingTypes);
 
         final TreeSet<Long> buildingTypeIds = new TreeSet<>();
@@ -1041,6 +1043,7 @@ public class INService implements INReachabilityDelegate {
             put("BtypeId", buildingTypeIds);
         }});
         ArrayList<INBuilding> buildings = (ArrayList<INBuilding>) result2;
+        if (buildings == null) return;
         application.Buildings = new ArrayList<>(buildings);
 
         LinkedHashMap<String, Object> filter2 = new LinkedHashMap<String, Object>() {{
@@ -1048,6 +1051,7 @@ public class INService implements INReachabilityDelegate {
         }};
         List result3 = territoryService.fetchObjectsWithFilter(filter2);
         ArrayList<INTerritory> territories = (ArrayList<INTerritory>) result3;
+        if (territories == null) return;
         application.Territories = new ArrayList<>(territories);
 
         final TreeSet<Long> cityIds = new TreeSet<>();
@@ -1084,8 +1088,8 @@ public class INService implements INReachabilityDelegate {
         }});
 
         ArrayList<INCity> cities = (ArrayList<INCity>) result4;
+        if (cities == null) return;
         application.Cities = new ArrayList<>(cities);
-        if (application.Cities == null) return;
 
         final TreeSet<Long> countryIds = new TreeSet<>();
         for (int i = 0; i < application.Cities.size(); i++) {
@@ -1099,8 +1103,8 @@ public class INService implements INReachabilityDelegate {
         }});
 
         ArrayList<INCountry> countries = (ArrayList<INCountry>) result5;
+        if (countries == null) return;
         application.Countries = new ArrayList<>(countries);
-        if (application.Countries == null) return;
 
         for (int i = 0; i < application.Countries.size(); i++) {
             INCountry country = application.Countries.get(i);
@@ -1869,6 +1873,7 @@ public class INService implements INReachabilityDelegate {
                             put("Active", 1);
                         }});
 
+        if (building.EventSchedules == null) return;
         for (int i = 0, count = building.EventSchedules.size(); i < count; i++) {
             INBuildingEventSchedule schedule = building.EventSchedules.get(i);
             for (int j = 0, c = building.Events.size(); j < c; j++) {
@@ -1923,6 +1928,7 @@ public class INService implements INReachabilityDelegate {
                             put("Active", 1);
                         }});
 
+        if (room.EventSchedules == null) return;
         for (int i = 0, count = room.EventSchedules.size(); i < count; i++) {
             INRoomEventSchedule schedule = room.EventSchedules.get(i);
             for (int j = 0, c = room.Events.size(); j < c; j++) {
@@ -1985,6 +1991,7 @@ public class INService implements INReachabilityDelegate {
                             put("Active", 1);
                         }});
 
+        if (owner.EventSchedules == null) return;
         for (int i = 0, count = owner.EventSchedules.size(); i < count; i++) {
             INOwnerEventSchedule schedule = owner.EventSchedules.get(i);
             for (int j = 0, c = owner.Events.size(); j < c; j++) {
@@ -4757,10 +4764,10 @@ public class INService implements INReachabilityDelegate {
         mapARPointService.cancelAllRequests();
         geoARPointService.cancelAllRequests();
         arAssetCache.cancelAllRequests();
-        pointCloudLocalChunkService.deleteTime();
-        pointCloudLocalPointService.deleteTime();
-        pointCloudChunkService.deleteTime();
-        pointCloudPointService.deleteTime();
+        pointCloudLocalChunkService.cancelAllRequests();
+        pointCloudLocalPointService.cancelAllRequests();
+        pointCloudChunkService.cancelAllRequests();
+        pointCloudPointService.cancelAllRequests();
 
         beaconNotificationStampService.cancelAllRequests();
         mediaAssetService.cancelAllRequests();
@@ -4817,7 +4824,7 @@ public class INService implements INReachabilityDelegate {
         filter.put("DeviceType", 0);
         final ArrayList<INBuildingModel3D> models =
                 (ArrayList<INBuildingModel3D>) buildingModel3DService.fetchObjectsWithFilter(filter);
-        for (INBuildingModel3D model : models) {
+        for (INBuildingModel3D model : models != null ? models : new ArrayList<INBuildingModel3D>()) {
             model.SizeInBytes = model3DLoader.getRemoteSize(model);
         }
         INDispatch.getInstance().executeOn(0, new INBlock() {
