@@ -31,12 +31,15 @@ final class TrackSocketListener extends WebSocketListener{
     }
 
     /**
-     * Closes the service's socket with the peer's code to finish the close handshake.
+     * Closes this socket with the peer's code (or 1000 if that code may not be sent)
+     * to finish the close handshake.
      */
     @Override
     public void onClosing(WebSocket webSocket, int code, String reason) {
         super.onClosing(webSocket, code, reason);
-        service.trackSocket.close(code, "Closing...");
+        final boolean sendable = code >= 1000 && code < 5000
+                && !(code >= 1004 && code <= 1006) && !(code >= 1012 && code <= 2999);
+        webSocket.close(sendable ? code : 1000, "Closing...");
     }
 
     @Override
@@ -52,7 +55,7 @@ final class TrackSocketListener extends WebSocketListener{
     @Override
     public void onFailure(WebSocket webSocket, Throwable t, @Nullable Response response) {
         super.onFailure(webSocket, t, response);
-        service.trackSocket.close(1000, "Closed.");
+        webSocket.close(1000, "Closed.");
         service.closeTrackSocket();
     }
 }
