@@ -128,6 +128,10 @@ public class ToolbarHelper {
      * Each view is optional here. The userpic becomes INVISIBLE, so it still takes up its space.
      */
     public static void setToolbarRegistration(String aTitle, Activity aActivity) {
+        TextView titleView = aActivity.findViewById(R.id.title);
+        if(titleView != null){
+            titleView.setText(aTitle);
+        }
         ImageButton backButton = aActivity.findViewById(R.id.backButton);
         ImageView userpicImageView = aActivity.findViewById(R.id.userpicImageView);
         if(userpicImageView != null){
