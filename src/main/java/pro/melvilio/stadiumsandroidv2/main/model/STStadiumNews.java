@@ -37,16 +37,26 @@ public class STStadiumNews extends INObject {
             // A new formatter is created per call, so no SimpleDateFormat instance is shared
             // between callers. 'Z' expects a numeric offset such as +0300, not "Z" or "+03:00".
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", locale);
-            Date date1 = null, date2 = null;
-            try {
-                date1 = formatter.parse(o1.Date);
-                date2 = formatter.parse(o2.Date);
-            } catch (ParseException e) {
-                e.printStackTrace();
-            }
-            return (int) ((date2.getTime() - date1.getTime())/10000);
+            long time1 = parseNewsTime(formatter, o1.Date);
+            long time2 = parseNewsTime(formatter, o2.Date);
+            return (int) ((time2 - time1)/10000);
         }
     };
+
+    private static long parseNewsTime(SimpleDateFormat formatter, String date) {
+        if (date == null || date.isEmpty()) {
+            return 0;
+        }
+        String normalized = date.endsWith("Z")
+                ? date.substring(0, date.length() - 1) + "+0000"
+                : date.replaceFirst("([+-]\\d{2}):(\\d{2})$", "$1$2");
+        try {
+            return formatter.parse(normalized).getTime();
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
 
     // Json identifiers and INObject fields identifiers
     // Use serialized names to get data from server and update model
