@@ -401,12 +401,12 @@ public class STTeam extends INObject {
 
     /**
      * Sorts ascending by Id. Both Ids must be non-null because they are unboxed. For example, Ids
-     * 3 and 7 give -4, so 3 sorts first.
+     * 3 and 7 give a negative result, so 3 sorts first.
      */
     public static Comparator<STTeam> teamIdComparator = new Comparator<STTeam>() {
         @Override
         public int compare(STTeam s1, STTeam s2) {
-            return (int) (s1.Id - s2.Id);
+            return s1.Id < s2.Id ? -1 : (s1.Id.longValue() == s2.Id.longValue() ? 0 : 1);
         }
     };
 }
