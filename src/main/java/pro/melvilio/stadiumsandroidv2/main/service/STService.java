@@ -566,17 +566,17 @@ public class STService implements INReachabilityDelegate {
                                                     public void run() {
 
 
-                                                        // Buckets are keyed by a single character. A
+                                                        // Buckets are keyed by a string. A
                                                         // group-stage match (CupStage 16) is keyed by the
                                                         // first character of its first team's GroupKey. Any
-                                                        // other match is keyed by the first digit of its
-                                                        // CupStage. For example, CupStage 8 goes to '8' and
-                                                        // CupStage 1 goes to '1', while CupStage 32 and the
-                                                        // third-place CupStage 3 both go to '3'.
+                                                        // other match is keyed by its whole
+                                                        // CupStage. For example, CupStage 8 goes to "8" and
+                                                        // CupStage 1 goes to "1", while CupStage 32 and the
+                                                        // third-place CupStage 3 go to "32" and "3".
                                                         // LinkedHashMap keeps keys in first-seen order, so
                                                         // bucket order follows the first appearance of each
                                                         // key in the sorted match list.
-                                                        final LinkedHashMap<Character, ArrayList<ScheduleDataModel>> dataModelsByGroup = new LinkedHashMap<>();
+                                                        final LinkedHashMap<String, ArrayList<ScheduleDataModel>> dataModelsByGroup = new LinkedHashMap<>();
 
                                                         for (int IndexSorted = 0; IndexSorted < matches.size(); IndexSorted++) {
                                                             // matchDate starts as the current time and is
@@ -595,10 +595,8 @@ public class STService implements INReachabilityDelegate {
                                                             }
 
                                                             // If no stadium has the match's StadiumId, St stays
-                                                            // 0 and the first stadium's name and city are used.
-                                                            // An empty stadium list makes stadiums.get(St)
-                                                            // throw.
-                                                            int St = 0;
+                                                            // -1 and the stadium name and city are left empty.
+                                                            int St = -1;
 
                                                             for (int stadiumIndex = 0; stadiumIndex < stadiums.size(); stadiumIndex++) {
                                                                 if (stadiums.get(stadiumIndex).Id.longValue() == matches.get(IndexSorted).StadiumId) {
@@ -608,7 +606,7 @@ public class STService implements INReachabilityDelegate {
                                                             }
                                                             // If a team id is not found, its index stays 0. The
                                                             // name falls back to "Не определен" and the image to
-                                                            // "", but GroupKey and CountryId still come from
+                                                            // "" and CountryId to "", but GroupKey still comes from
                                                             // teams.get(0). With an empty team list the loops
                                                             // never run, so the not-found flags stay false and
                                                             // teams.get(0) throws.
@@ -673,8 +671,8 @@ public class STService implements INReachabilityDelegate {
                                                             final ScheduleDataModel ScheduleDataModelForMatches = new ScheduleDataModel(
                                                                     matchDate.getTime(),
                                                                     nameStage,
-                                                                    stadiums.get(St).Name,
-                                                                    stadiums.get(St).CityNameRu,
+                                                                    St < 0 ? "" : stadiums.get(St).Name,
+                                                                    St < 0 ? "" : stadiums.get(St).CityNameRu,
                                                                     timeFormatLastDay.format(matchDate),
                                                                     dateFormatLastDay.format(matchDate),
                                                                     match1NotFound ? "Не определен" : teams.get(team1Index).Name,
@@ -689,23 +687,23 @@ public class STService implements INReachabilityDelegate {
                                                                     String.valueOf(matches.get(IndexSorted).AssistantReferee2),
                                                                     String.valueOf(matches.get(IndexSorted).Team1Id),
                                                                     String.valueOf(matches.get(IndexSorted).Team2Id),
-                                                                    String.valueOf(teams.get(team1Index).CountryId),
-                                                                    String.valueOf(teams.get(team2Index).CountryId)
+                                                                    match1NotFound ? "" : String.valueOf(teams.get(team1Index).CountryId),
+                                                                    match2NotFound ? "" : String.valueOf(teams.get(team2Index).CountryId)
                                                             );
 
                                                             // создаем структуру
-                                                            if (!matchGroupStage && !dataModelsByGroup.containsKey(String.valueOf(matches.get(IndexSorted).CupStage).charAt(0))) {
-                                                                dataModelsByGroup.put(String.valueOf(matches.get(IndexSorted).CupStage).charAt(0), new ArrayList<ScheduleDataModel>());
-                                                            } else if (matchGroupStage && !dataModelsByGroup.containsKey(teams.get(team1Index).GroupKey.charAt(0))) {
-                                                                dataModelsByGroup.put(teams.get(team1Index).GroupKey.charAt(0), new ArrayList<ScheduleDataModel>());
+                                                            if (!matchGroupStage && !dataModelsByGroup.containsKey(String.valueOf(matches.get(IndexSorted).CupStage))) {
+                                                                dataModelsByGroup.put(String.valueOf(matches.get(IndexSorted).CupStage), new ArrayList<ScheduleDataModel>());
+                                                            } else if (matchGroupStage && !dataModelsByGroup.containsKey(String.valueOf(teams.get(team1Index).GroupKey.charAt(0)))) {
+                                                                dataModelsByGroup.put(String.valueOf(teams.get(team1Index).GroupKey.charAt(0)), new ArrayList<ScheduleDataModel>());
                                                             }
 
                                                             // записываем готовую модель в нужный массив
                                                             if (!matchGroupStage) {
-                                                                dataModelsByGroup.get(String.valueOf(matches.get(IndexSorted).CupStage).charAt(0)).add(ScheduleDataModelForMatches);
+                                                                dataModelsByGroup.get(String.valueOf(matches.get(IndexSorted).CupStage)).add(ScheduleDataModelForMatches);
                                                             } else {
 
-                                                                dataModelsByGroup.get(teams.get(team1Index).GroupKey.charAt(0)).add(ScheduleDataModelForMatches);
+                                                                dataModelsByGroup.get(String.valueOf(teams.get(team1Index).GroupKey.charAt(0))).add(ScheduleDataModelForMatches);
                                                             }
                                                         }
 
@@ -715,7 +713,7 @@ public class STService implements INReachabilityDelegate {
                                                         // each bucket, matches keep their sorted order.
                                                         // Each bucket starts with a header row that holds
                                                         // only its heading, as the schedule lists expect.
-                                                        for (Character groupKey : dataModelsByGroup.keySet()) {
+                                                        for (String groupKey : dataModelsByGroup.keySet()) {
                                                             SDMbygroup.add(new ScheduleDataModel(0, dataModelsByGroup.get(groupKey).get(0).getGroup(),
                                                                     null, null, null, null, null, null, null, null, null, null,
                                                                     null, null, null, null, null, null, null, null));
