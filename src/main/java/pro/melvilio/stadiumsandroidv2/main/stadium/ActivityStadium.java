@@ -108,7 +108,7 @@ public class ActivityStadium extends AppCompatActivity implements
                         }
                         break;
                 }
-                return false;
+                return true;
             }
         });
     }
