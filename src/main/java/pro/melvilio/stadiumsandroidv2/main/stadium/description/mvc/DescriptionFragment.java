@@ -59,6 +59,14 @@ public class DescriptionFragment extends Fragment implements View.OnClickListene
         return fragment;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
+    }
+
     public void setAddressClickListener(AddressClickListener addressClickListener) {
         this.addressClickListener = addressClickListener;
     }
