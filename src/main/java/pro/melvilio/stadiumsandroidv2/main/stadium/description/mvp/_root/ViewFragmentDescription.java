@@ -136,6 +136,7 @@ public class ViewFragmentDescription extends Fragment implements IContractDescri
     private CardView ivARCardView;
     private CardView ivARCardViewM;
     private Animation ivARScaleAnim;
+    private final Handler arCheckHandler = new Handler();
 
     public interface AddressClickListener {
         void onAddressClick();
@@ -556,6 +557,12 @@ public class ViewFragmentDescription extends Fragment implements IContractDescri
     }
 
     @Override
+    public void onDestroyView() {
+        arCheckHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         presenter.detachView();
@@ -787,7 +794,7 @@ public class ViewFragmentDescription extends Fragment implements IContractDescri
         // button stays hidden until a later retry reports support.
         if (availability.isTransient()) {
             // Re-query at 5Hz while compatibility is checked in the background.
-            new Handler().postDelayed(new Runnable() {
+            arCheckHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     showARButtonIfARCoreSupported();
