@@ -65,6 +65,9 @@ public class RvAdapterPhoto360 extends RecyclerView.Adapter<RvAdapterPhoto360.Vi
         // The position is read when the item is bound and captured for the click listener, so a
         // click reports the position the item had at that bind.
         final int position = holder.getAdapterPosition();
+        if (holder.target != null) {
+            Picasso.get().cancelRequest(holder.target);
+        }
         target = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
@@ -81,6 +84,7 @@ public class RvAdapterPhoto360 extends RecyclerView.Adapter<RvAdapterPhoto360.Vi
             public void onPrepareLoad(Drawable placeHolderDrawable) {
             }
         };
+        holder.target = target;
         if (holder.cardType == CARD_TYPE360.VIDEO360) {
             // The video card always shows item 0's thumbnail and sets no name.
             Picasso.get().load(list.get(0).Thumbnail)
@@ -92,7 +96,7 @@ public class RvAdapterPhoto360 extends RecyclerView.Adapter<RvAdapterPhoto360.Vi
             // skips the name.
             if (holder.tvName != null) {
                 String tvName = list.get(position).Name;
-                // A null name leaves the view's current text untouched. An empty name shows the
+                // A null name clears the view's text. An empty name shows the
                 // no-description string instead.
                 if (tvName != null) {
                     if (tvName.isEmpty()) {
@@ -101,6 +105,8 @@ public class RvAdapterPhoto360 extends RecyclerView.Adapter<RvAdapterPhoto360.Vi
                     } else {
                         holder.tvName.setText(tvName);
                     }
+                } else {
+                    holder.tvName.setText(null);
                 }
             }
             Picasso.get().load(list.get(position).Thumbnail)
@@ -134,6 +140,7 @@ public class RvAdapterPhoto360 extends RecyclerView.Adapter<RvAdapterPhoto360.Vi
         ImageButton itemImage;
         TextView tvName;
         CARD_TYPE360 cardType;
+        Target target;
 
         ViewHolder(View itemView, CARD_TYPE360 cardType) {
             super(itemView);
