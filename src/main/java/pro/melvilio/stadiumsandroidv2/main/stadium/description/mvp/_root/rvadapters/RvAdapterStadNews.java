@@ -70,7 +70,6 @@ public class RvAdapterStadNews extends RecyclerView.Adapter<RvAdapterStadNews.Vi
         holder.timeNews.setText(date);
         Picasso.get()
                 .load(list.get(position).Image)
-                .fit()
                 .memoryPolicy(MemoryPolicy.NO_STORE, MemoryPolicy.NO_CACHE)
                 .networkPolicy(NetworkPolicy.NO_CACHE)
                 .resize(Helper.dpToPx(70), Helper.dpToPx(70))
