@@ -90,9 +90,28 @@ public class FragmentPhoto360 extends Fragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (panoView != null) {
+            panoView.resumeRendering();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (panoView != null) {
+            panoView.pauseRendering();
+        }
+        super.onPause();
+    }
+
+    @Override
     public void onDestroy() {
         // Cancelled before super so a late download cannot reach the view of a destroyed fragment.
         Picasso.get().cancelRequest(target);
+        if (panoView != null) {
+            panoView.shutdown();
+        }
         super.onDestroy();
     }
 }
