@@ -195,6 +195,7 @@ public class FragmentVideo360 extends Fragment {
             @Override
             public void onNewFrame() {
                 seekBar.setProgress((int) videoWidgetView.getCurrentPosition());
+                turnProgressBarOff();
             }
 
             @Override
