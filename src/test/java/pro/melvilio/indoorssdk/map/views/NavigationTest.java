@@ -111,7 +111,8 @@ public class NavigationTest {
     @Test
     public void mapTabAsksForLocationShowsTheUserOnHisFloorAndSwitchesTo3dAndAR() throws Exception {
         stadium = AppTestSupport.openMapTab();
-        INMapView map = (INMapView) stadium.getSupportFragmentManager().findFragmentByTag("Map").getView();
+        INMapView map = (INMapView) stadium.getSupportFragmentManager().findFragmentByTag("Map")
+                .getChildFragmentManager().findFragmentByTag("Map").getView();
         // fragment_map's sheet, beside the map (the map's own sheets have the same id)
         sheet = child((ViewGroup) stadium.findViewById(R.id.mapContainer).getParent(), LinearLayout.class);
         waitFor(() -> map.getIsPathfinderReady()

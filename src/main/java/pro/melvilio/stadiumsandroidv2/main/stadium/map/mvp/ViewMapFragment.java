@@ -84,9 +84,9 @@ public class ViewMapFragment extends Fragment implements IContractMap.View, INMa
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Uses the activity's fragment manager, so the map fragment is added through the activity
-        // rather than as a child of this fragment.
-        fManager = getActivity().getSupportFragmentManager();
+        // Uses the child fragment manager, so the map fragment is added as a child of this
+        // fragment and goes away with it.
+        fManager = getChildFragmentManager();
         mapViewFragment = new StadiumMapFragment(this);
     }
 
@@ -300,8 +300,6 @@ public class ViewMapFragment extends Fragment implements IContractMap.View, INMa
         if (inMapView == null) {
             inMapView = mapView;
         }
-        // The flag is reset after it is logged, so it applies to one map load only.
-        ViewFragmentDescription.showTours = false;
     }
 
     @Override
@@ -309,8 +307,10 @@ public class ViewMapFragment extends Fragment implements IContractMap.View, INMa
         if (inMapView == null) {
             inMapView = mapView;
         }
-        // Passes the shared tours flag to the map each time a building is about to be drawn.
+        // Passes the shared tours flag to the map when a building is about to be drawn. The flag
+        // is then reset, so it applies to one map load only.
         inMapView.setShouldShowTours(ViewFragmentDescription.showTours);
+        ViewFragmentDescription.showTours = false;
     }
 
     @Override
