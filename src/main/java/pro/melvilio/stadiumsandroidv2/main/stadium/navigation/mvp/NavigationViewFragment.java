@@ -65,7 +65,7 @@ public class NavigationViewFragment extends Fragment implements NavigationContra
         // which then goes through MyWebChromeClient.
         webSettings.setJavaScriptEnabled(true);
         webSettings.setGeolocationEnabled(true);
-        webSettings.setSupportMultipleWindows(true);
+        webSettings.setSupportMultipleWindows(false);
         myWebView.setWebViewClient(new MyWebViewClient());
         myWebView.setWebChromeClient(new MyWebChromeClient());
         // The page loads as soon as the view is created, using the building that is current at
@@ -139,6 +139,11 @@ public class NavigationViewFragment extends Fragment implements NavigationContra
                 requestPermissions(new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, TAG_ACCESS_LOCATION);
                 // Origin and callback are kept so that onRequestPermissionsResult can answer the
                 // page's pending request after the asynchronous dialog.
+                mGeolocationOrigin = mOrigin;
+                mGeolocationCallback = mCallback;
+            }
+            else {
+                requestPermissions(new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, TAG_ACCESS_LOCATION);
                 mGeolocationOrigin = mOrigin;
                 mGeolocationCallback = mCallback;
             }
