@@ -82,7 +82,7 @@ public class StadiumScreenTest {
         assertEquals(2, tabs.getCurrentItem());
         assertEquals(stadium.getString(R.string.navigation_stadium), title(stadium));
         WebView web = stadium.findViewById(R.id.webView);
-        assertEquals("http://maps.google.com/maps?q=North Stadium", shadowOf(web).getLastLoadedUrl());
+        assertEquals("http://maps.google.com/maps?q=North+Stadium", shadowOf(web).getLastLoadedUrl());
 
         tabs.setSelectedItemId(R.id.ic_description);
         assertTrue(shown(stadium) instanceof ViewFragmentDescription);

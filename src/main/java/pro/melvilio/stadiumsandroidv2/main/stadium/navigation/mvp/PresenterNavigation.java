@@ -1,5 +1,8 @@
 package pro.melvilio.stadiumsandroidv2.main.stadium.navigation.mvp;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class PresenterNavigation implements NavigationContract.Presenter {
 
     private ModelNavigation model;
@@ -10,6 +13,10 @@ public class PresenterNavigation implements NavigationContract.Presenter {
 
     @Override
     public String prepareLink() {
-        return model.getStringUrl() + model.getStadiumName();
+        try {
+            return model.getStringUrl() + URLEncoder.encode(model.getStadiumName(), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return model.getStringUrl() + model.getStadiumName();
+        }
     }
 }
