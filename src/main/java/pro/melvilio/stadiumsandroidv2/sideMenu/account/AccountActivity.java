@@ -100,6 +100,10 @@ public class AccountActivity extends INStadiumsActivity {
                 INCore.getInstance().getService().linkSocialAccount("facebook", loginResult.getAccessToken().getToken(), null,
                         (result) -> {
                                 progressDialog.dismiss();
+                                if (result == null) {
+                                    toastMaker("Не удалось войти через Facebook");
+                                    return;
+                                }
                                 Log.d(TAG, "onSuccess: " + INCore.getInstance().getService().currentProfile);
                                 Log.d(TAG, "onSuccess: access token received");
                                 Intent profileIntent = new Intent(AccountActivity.this, ProfileActivity.class);
@@ -178,6 +182,14 @@ public class AccountActivity extends INStadiumsActivity {
             Intent register = new Intent(AccountActivity.this, RegistrationActivity.class);
             startActivity(register);
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     public void toastMaker(String toastText){
