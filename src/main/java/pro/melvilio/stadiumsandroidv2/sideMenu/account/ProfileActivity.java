@@ -6,6 +6,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -115,6 +116,19 @@ public class ProfileActivity extends INStadiumsActivity implements IContractProf
             @Override
             public Fragment getItem(int position) {
                 return pages[position];
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (position == 0) {
+                    fanIdFragment = (ViewFragmentProfileFanId) item;
+                    fanIdFragment.presenter = presenter;
+                } else if (position == 1) {
+                    requisitesFragment = (ViewFragmentProfileRequisites) item;
+                    requisitesFragment.presenter = presenter;
+                }
+                return item;
             }
 
             @Override
