@@ -21,10 +21,10 @@ public class ViewFragmentProfileFanId extends Fragment{
     EditText fanId;
     Button saveButton;
     /**
-     * Static, so the latest newInstance call decides which presenter every instance of this
-     * fragment uses.
+     * Set by newInstance on this instance, and by ProfileActivity on a fragment the system
+     * restored.
      */
-    static IContractProfile.Presenter presenter;
+    IContractProfile.Presenter presenter;
     String fanIdValueString;
 
     /**
@@ -36,7 +36,7 @@ public class ViewFragmentProfileFanId extends Fragment{
                                                        IContractProfile.Presenter presenter) {
         ViewFragmentProfileFanId fragment = new ViewFragmentProfileFanId();
         Bundle bundle = new Bundle();
-        ViewFragmentProfileFanId.presenter = presenter;
+        fragment.presenter = presenter;
         Log.d(TAG, "newInstance: PROVERYAEM UPPERSTRING iSTATE: " + upperString + " " + iState);
         bundle.putString("fanId", upperString);
         bundle.putInt("state", iState);
