@@ -22,9 +22,10 @@ public class ViewFragmentProfileRequisites extends Fragment {
     EditText validThru;
     Button saveButton;
     /**
-     * Static, so the latest newInstance call decides which presenter every instance uses.
+     * Set by newInstance on this instance, and by ProfileActivity on a fragment the system
+     * restored.
      */
-    static IContractProfile.Presenter presenter;
+    IContractProfile.Presenter presenter;
     String upperValueString;
     String lowerValueString;
 
@@ -39,7 +40,7 @@ public class ViewFragmentProfileRequisites extends Fragment {
         ViewFragmentProfileRequisites fragment = new ViewFragmentProfileRequisites();
         Bundle bundle = new Bundle();
         Log.d(TAG, "newInstance: PROVERYAEM UPPERSTRING iSTATE: " + upperString + " " + iState);
-        ViewFragmentProfileRequisites.presenter = presenter;
+        fragment.presenter = presenter;
         bundle.putString("upperString", upperString);
         bundle.putString("lowerString", lowerString);
         bundle.putInt("state", iState);
