@@ -19,13 +19,13 @@ public class ViewFragmentProfileTicketHistory extends Fragment{
     TextView noHistory;
 
     /**
-     * iState is not stored, and the bundle stays empty, so getInt("state") later returns the
-     * default 0.
+     * iState is stored in the bundle under "state", so getInt("state") later returns it.
      */
     public static ViewFragmentProfileTicketHistory newInstance(int iState)
     {
         ViewFragmentProfileTicketHistory fragment = new ViewFragmentProfileTicketHistory();
         Bundle bundle = new Bundle();
+        bundle.putInt("state", iState);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -42,8 +42,7 @@ public class ViewFragmentProfileTicketHistory extends Fragment{
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_profile_ticket_history, container, false);
         findUI(view);
-        // Arguments are never null here because newInstance always sets a bundle, but "state" is
-        // absent and reads as 0.
+        // Arguments are never null here because newInstance always sets a bundle holding "state".
         Log.d(TAG, "onCreateView: vot takoj bundle: " + getArguments().getInt("state"));
         setData(getArguments().getInt("state"));
         return view;
