@@ -29,7 +29,7 @@ public class PresenterAboutTeam extends PresenterBase<IContractAboutTeam.View>
                 ArrayList<STImage> images = (ArrayList<STImage>) o;
                 // Only the first gallery image is shown; an empty gallery leaves the view
                 // unchanged.
-                if (!images.isEmpty()) {
+                if (!images.isEmpty() && getView() != null) {
                     STImage teamPhoto = images.get(0);
                     getView().setTeamPhoto(teamPhoto.Image);
                 }
@@ -52,15 +52,16 @@ public class PresenterAboutTeam extends PresenterBase<IContractAboutTeam.View>
                 // together in one setRvAdapters call.
                 LinkedHashMap<String, Object> coachArguments = new LinkedHashMap<>();
                 coachArguments.put("TeamId", team_id);
-                Log.d(TAG, "onComplete: reel players size " + ((ArrayList<STPlayer>) players).size());
+                Log.d(TAG, "onComplete: reel players size "
+                        + (players != null ? ((ArrayList<STPlayer>) players).size() : "null"));
 
                 STService.GetInstance().LoadCoachesWithFilter(coachArguments, new INCompletionBlock() {
                     @Override
                     public void onComplete(Object coaches) {
                         // The view may be detached while the requests run, so it is checked first.
-                        // The update still goes ahead if only one list is non-null, so the view
-                        // can receive a null list.
-                        if ((players != null || coaches != null) && getView() != null) {
+                        // The view sorts the player list, so it is updated only when that list
+                        // arrived.
+                        if (players != null && getView() != null) {
                             getView().setRvAdapters((ArrayList<STPlayer>) players,
                                     (ArrayList<STCoach>) coaches);
                         }
