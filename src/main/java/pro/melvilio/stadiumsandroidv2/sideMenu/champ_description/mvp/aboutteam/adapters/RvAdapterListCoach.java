@@ -51,7 +51,7 @@ public class RvAdapterListCoach extends RecyclerView.Adapter<RvAdapterListCoach.
         int positionInt = holder.getAdapterPosition();
         holder.playerName.setText(coaches.get(positionInt).Name);
 
-        // A null or empty Image skips the load, so a recycled holder keeps the image it showed
+        // A null or empty Image skips the load and clears the image a recycled holder showed
         // before.
         if (coaches.get(positionInt).Image != null && !coaches.get(positionInt).Image.isEmpty()) {
             // Skips Picasso's memory cache on both read and write, and its HTTP cache, so each
@@ -60,6 +60,9 @@ public class RvAdapterListCoach extends RecyclerView.Adapter<RvAdapterListCoach.
                     .memoryPolicy(MemoryPolicy.NO_STORE, MemoryPolicy.NO_CACHE)
                     .networkPolicy(NetworkPolicy.NO_CACHE)
                     .into(holder.imagePlayer);
+        } else {
+            Picasso.get().cancelRequest(holder.imagePlayer);
+            holder.imagePlayer.setImageDrawable(null);
         }
         // setItemClickCallback must be called before a row is tapped. The listener reports the
         // position passed to this bind.

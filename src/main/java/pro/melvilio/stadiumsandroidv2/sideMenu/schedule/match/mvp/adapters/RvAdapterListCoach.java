@@ -54,9 +54,9 @@ public class RvAdapterListCoach extends RecyclerView.Adapter<RvAdapterListCoach.
 
         holder.playerName.setText(team.get(pos).Name);
 
-        // Image must not be null. An empty string skips the network load. Caches are bypassed, so
-        // each bind fetches again.
-        if(!team.get(pos).Image.isEmpty()) {
+        // A null or empty Image skips the network load and clears the photo. Caches are bypassed,
+        // so each bind fetches again.
+        if(team.get(pos).Image != null && !team.get(pos).Image.isEmpty()) {
             Log.i("mytag", "image is " + team.get(pos).Image);
             Picasso.get().load(team.get(pos).Image)
                     .memoryPolicy(MemoryPolicy.NO_STORE, MemoryPolicy.NO_CACHE)
