@@ -49,9 +49,9 @@ public class RvAdapterListPlayers extends RecyclerView.Adapter<RvAdapterListPlay
         int positionInt = holder.getAdapterPosition();
         holder.playerName.setText(players.get(positionInt).getName());
 
-        // Only G, D, F and M are mapped. Any other code leaves the label from the holder's
-        // previous binding.
-        switch (players.get(positionInt).getGamePosition()) {
+        // Only G, D, F and M are mapped. Any other code, or no code, clears the label.
+        String gamePosition = players.get(positionInt).getGamePosition();
+        switch (gamePosition == null ? "" : gamePosition) {
             case "G":
                 holder.textGamePosition.setText("Голкипер");
                 break;
@@ -64,11 +64,14 @@ public class RvAdapterListPlayers extends RecyclerView.Adapter<RvAdapterListPlay
             case "M":
                 holder.textGamePosition.setText("Полузащитник");
                 break;
+            default:
+                holder.textGamePosition.setText("");
+                break;
         }
-        // Unlike the coach and team adapters, the image is loaded with no empty check. fit() waits
+        // An empty or missing image path loads nothing and clears the view. fit() waits
         // until the ImageView is measured, and centerCrop fills it.
         String playerImage = players.get(positionInt).getImage();
-        Picasso.get().load(playerImage)
+        Picasso.get().load(playerImage == null || playerImage.isEmpty() ? null : playerImage)
                 .fit()
                 .memoryPolicy(MemoryPolicy.NO_STORE, MemoryPolicy.NO_CACHE)
                 .networkPolicy(NetworkPolicy.NO_CACHE)
