@@ -53,12 +53,15 @@ public class RvAdapterListTeam extends RecyclerView.Adapter<RvAdapterListTeam.Vi
         // constructor.
         holder.textGamePosition.setText(Constants.convertPosition(players.get(positionInt).Position, context));
 
-        // An empty Image skips the load, so a recycled holder keeps its previous picture.
-        if (players != null && !players.get(positionInt).Image.isEmpty()) {
+        // A null or empty Image skips the load and clears any picture left in a recycled holder.
+        if (players != null && players.get(positionInt).Image != null && !players.get(positionInt).Image.isEmpty()) {
             Picasso.get().load(players.get(positionInt).Image)
                     .memoryPolicy(MemoryPolicy.NO_STORE, MemoryPolicy.NO_CACHE)
                     .networkPolicy(NetworkPolicy.NO_CACHE)
                     .into(holder.imagePlayer);
+        } else {
+            Picasso.get().cancelRequest(holder.imagePlayer);
+            holder.imagePlayer.setImageDrawable(null);
         }
         // The lambda captures positionInt as it was at bind time. setItemClickCallback must be
         // called before a row is tapped.

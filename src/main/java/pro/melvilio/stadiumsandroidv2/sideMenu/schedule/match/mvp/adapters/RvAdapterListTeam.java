@@ -66,9 +66,9 @@ public class RvAdapterListTeam extends RecyclerView.Adapter<RvAdapterListTeam.Vi
         // resource id. For example, Number 7 is shown as "7".
         holder.textMatch.setText(String.valueOf(team.get(pos).Number));
 
-        // Image must not be null. An empty string skips loading. Caches are bypassed, so each bind
-        // goes to the network.
-        if(!team.get(pos).Image.isEmpty()) {
+        // A null or empty Image skips loading and clears the photo. Caches are bypassed, so each
+        // bind goes to the network.
+        if(team.get(pos).Image != null && !team.get(pos).Image.isEmpty()) {
             Picasso.get().load(team.get(pos).Image)
                     .memoryPolicy(MemoryPolicy.NO_STORE, MemoryPolicy.NO_CACHE)
                     .networkPolicy(NetworkPolicy.NO_CACHE)
