@@ -71,8 +71,8 @@ public class ViewChampDescription extends INStadiumsActivity {
     }
 
     /**
-     * The progress dialog is dismissed only at the end of onComplete, after the adapter is
-     * attached.
+     * The progress dialog is dismissed at the end of onComplete, after the adapter is
+     * attached, or in onDestroy if the screen goes away first.
      */
     private void setRvUsingStService(){
         progressDialog = new ProgressDialog(this);
@@ -114,6 +114,14 @@ public class ViewChampDescription extends INStadiumsActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
 }
