@@ -56,8 +56,8 @@ public class RvAdapterChampDescriptions extends RecyclerView.Adapter<RvAdapterCh
 
         holder.country.setText(teamList.get(position).Name);
 
-        // The image is loaded only for a non-null, non-empty URL. Otherwise imageFlag is left as
-        // it is.
+        // The image is loaded only for a non-null, non-empty URL. Otherwise any pending load is
+        // cancelled and imageFlag is cleared.
         if (teamList.get(position).Image != null && !teamList.get(position).Image.isEmpty()) {
 
             // Memory cache is neither read nor written and the HTTP cache is bypassed, so every
@@ -68,6 +68,9 @@ public class RvAdapterChampDescriptions extends RecyclerView.Adapter<RvAdapterCh
                     .memoryPolicy(MemoryPolicy.NO_STORE, MemoryPolicy.NO_CACHE)
                     .networkPolicy(NetworkPolicy.NO_CACHE)
                     .into(holder.imageFlag);
+        } else {
+            Picasso.get().cancelRequest(holder.imageFlag);
+            holder.imageFlag.setImageDrawable(null);
         }
 
         // setItemClickCallback must be called before any row is clicked, because the listener
