@@ -55,8 +55,12 @@ public class NewsActivity extends INStadiumsActivity {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Each refresh starts a new task and overwrites mTask, so onDestroy cancels only
-                // the latest one.
+                // Each refresh cancels the previous task before starting a new one, so onDestroy
+                // only has to cancel the latest one.
+                if (mTask != null) {
+
+                    mTask.cancel(true);
+                }
                 loadRSS();
             }
         });
@@ -78,6 +82,7 @@ public class NewsActivity extends INStadiumsActivity {
         // transaction runs for this task once the activity is destroyed.
         if (mTask != null) {
 
+            ((LoadRssAsyncTask) mTask).progressDialog.dismiss();
             mTask.cancel(true);
         }
 
@@ -141,6 +146,11 @@ public class NewsActivity extends INStadiumsActivity {
                     .forceList("/rss/channel/item/enclosure")
                     .build();
 
+            if (xmlToJson.toJson() == null) {
+
+                return null;
+            }
+
             try {
 
                 jsonObject = xmlToJson.toJson().getJSONObject("rss").getJSONObject("channel");
@@ -149,6 +159,7 @@ public class NewsActivity extends INStadiumsActivity {
             } catch (JSONException e) {
 
                 e.printStackTrace();
+                return null;
             }
 
             result = xmlToJson.toString();
@@ -181,10 +192,19 @@ public class NewsActivity extends INStadiumsActivity {
         }
 
         @Override
+        protected void onCancelled() {
+
+            progressDialog.dismiss();
+        }
+
+        @Override
         protected void onPostExecute(String s) {
 
             progressDialog.dismiss();
             swipeRefreshLayout.setRefreshing(false);
+            if (s == null) {
+                return;
+            }
             // NewsFragment reads the keys "s" and "newsType". The value "News" selects its RSS
             // branch.
             bundle.putString("s", s);
