@@ -59,7 +59,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedViewHolder>
         // The position indexes the same item list whose size getItemCount reports.
         Item item = (Item) rssObject.getItem().get(position);
         String imageUrl = null;
-        if (item.getEnclosure() != null){
+        if (item.getEnclosure() != null && !item.getEnclosure().isEmpty()){
             // Only the first enclosure supplies the image; a null url leaves imageUrl null, and
             // bind then skips loading.
             if (((Enclosure) item.getEnclosure().get(0)).getUrl() != null)
@@ -81,7 +81,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedViewHolder>
                     context.startActivity(browserIntent);
                 }else{
                     String imageUrl = null;
-                    if (item.getEnclosure() != null){
+                    if (item.getEnclosure() != null && !item.getEnclosure().isEmpty()){
                         if (((Enclosure) item.getEnclosure().get(0)).getUrl() != null)
                             imageUrl = ((Enclosure) item.getEnclosure().get(0)).getUrl();
                     }
