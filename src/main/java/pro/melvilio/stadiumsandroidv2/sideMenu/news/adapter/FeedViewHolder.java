@@ -39,7 +39,7 @@ public class FeedViewHolder extends RecyclerView.ViewHolder implements View.OnCl
     }
 
     public void bind(String imgUrl, String date, String title, String description){
-        // A null or empty url skips the Picasso request.
+        // A null or empty url skips the Picasso request and clears the image.
         if (imgUrl != null && !imgUrl.isEmpty()){
             // Memory and network caches are bypassed, so each bind fetches again; a failed load
             // shows the noimage drawable.
@@ -63,6 +63,9 @@ public class FeedViewHolder extends RecyclerView.ViewHolder implements View.OnCl
                         public void onError(Exception e) {
                         }
                     });
+        } else {
+            Picasso.get().cancelRequest(newsImage);
+            newsImage.setImageDrawable(null);
         }
         // With showDate false the date text is never written.
         if (_showDate)
