@@ -69,6 +69,9 @@ public class PresenterMatch extends PresenterBase<IContractMatch.View> implement
                                 }
 
                                 Log.i("mytag3", "judges = " + listJudges.size());
+                                if (getView() == null) {
+                                    return;
+                                }
                                 if (!listJudges.isEmpty()) {
                                     getView().setJudge(listJudges.get(0));
                                 } else {
@@ -115,7 +118,9 @@ public class PresenterMatch extends PresenterBase<IContractMatch.View> implement
                                 STTeam secondTeam = teams.get(0);
                                 Log.i("mytag", "secondTeamName " + secondTeam.Name);
                                 // Tabs are set only when both teams were found.
-                                getView().setTabsData(team.Name, team.Image, secondTeam.Name, secondTeam.Image);
+                                if (getView() != null) {
+                                    getView().setTabsData(team.Name, team.Image, secondTeam.Name, secondTeam.Image);
+                                }
                             }
                         }
                     });
