@@ -90,8 +90,8 @@ public class ViewMatchActivity extends AppCompatActivity implements IContractMat
             Integer.valueOf(getIntent().getStringExtra(Constants.JUDGE_ID)),
             getIntent().getStringExtra(Constants.JUDGE_FIRST_ASSISTANT_ID) == null ? 0 : Integer.valueOf(getIntent().getStringExtra(Constants.JUDGE_FIRST_ASSISTANT_ID)),
             getIntent().getStringExtra(Constants.JUDGE_SECOND_ASSISTANT_ID) != null ? Integer.valueOf(getIntent().getStringExtra(Constants.JUDGE_SECOND_ASSISTANT_ID)) : 0);
-        // The progress dialog shown above is dismissed only in setFragmentData, so it stays up
-        // until the presenter delivers the rosters.
+        // The progress dialog shown above is dismissed in setFragmentData or in onDestroy, so it
+        // stays up until the presenter delivers the rosters or the activity is destroyed.
         presenter.setFragmentData();
 
 
@@ -268,6 +268,9 @@ public class ViewMatchActivity extends AppCompatActivity implements IContractMat
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
         // Detaching on every destroy stops the presenter from calling back into a dead view. The
         // reference is cleared only when the activity is really finishing.
