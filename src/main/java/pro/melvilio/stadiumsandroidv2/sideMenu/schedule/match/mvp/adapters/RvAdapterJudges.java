@@ -60,6 +60,10 @@ public class RvAdapterJudges extends RecyclerView.Adapter<RvAdapterJudges.ViewHo
                     .memoryPolicy(MemoryPolicy.NO_STORE, MemoryPolicy.NO_CACHE)
                     .networkPolicy(NetworkPolicy.NO_CACHE)
                     .into(holder.imageJudge);
+        else {
+            Picasso.get().cancelRequest(holder.imageJudge);
+            holder.imageJudge.setImageDrawable(null);
+        }
     }
 
 
