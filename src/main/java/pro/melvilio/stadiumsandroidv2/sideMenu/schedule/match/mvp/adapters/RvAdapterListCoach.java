@@ -62,6 +62,9 @@ public class RvAdapterListCoach extends RecyclerView.Adapter<RvAdapterListCoach.
                     .memoryPolicy(MemoryPolicy.NO_STORE, MemoryPolicy.NO_CACHE)
                     .networkPolicy(NetworkPolicy.NO_CACHE)
                     .into(holder.imagePlayer);
+        } else {
+            Picasso.get().cancelRequest(holder.imagePlayer);
+            holder.imagePlayer.setImageDrawable(null);
         }
 
         // pos is captured at bind time, so the click reports the index from the latest bind.
