@@ -73,6 +73,9 @@ public class RvAdapterListTeam extends RecyclerView.Adapter<RvAdapterListTeam.Vi
                     .memoryPolicy(MemoryPolicy.NO_STORE, MemoryPolicy.NO_CACHE)
                     .networkPolicy(NetworkPolicy.NO_CACHE)
                     .into(holder.imagePlayer);
+        } else {
+            Picasso.get().cancelRequest(holder.imagePlayer);
+            holder.imagePlayer.setImageDrawable(null);
         }
 
         // pos is captured at bind time. setItemClickCallback must have been called before any
