@@ -82,7 +82,7 @@ public class RvAdapterGroup extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 holder.score1.setText(scheduleDataModels.get(i).getScore1());
                 holder.score2.setText(scheduleDataModels.get(i).getScore2());
                 // Picasso is called only for a non-null, non-empty flag address. On null or empty,
-                // the ImageView is left as it was. The same applies to imageFlag2 below.
+                // any pending load is cancelled and the ImageView is cleared. The same applies to imageFlag2 below.
                 if (scheduleDataModels.get(i).getImageFlag1() != null && !scheduleDataModels.get(i).getImageFlag1().isEmpty()) {
                     // Memory and network caches are both bypassed, so every bind downloads the
                     // flag again. A failed load shows noimage.
@@ -93,6 +93,9 @@ public class RvAdapterGroup extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             .networkPolicy(NetworkPolicy.NO_CACHE)
                             .error(R.drawable.noimage)
                             .into(holder.imageFlag1);
+                } else {
+                    Picasso.get().cancelRequest(holder.imageFlag1);
+                    holder.imageFlag1.setImageDrawable(null);
                 }
                 if (scheduleDataModels.get(i).getImageFlag2() != null && !scheduleDataModels.get(i).getImageFlag2().isEmpty()) {
                     Picasso.get()
@@ -102,6 +105,9 @@ public class RvAdapterGroup extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             .networkPolicy(NetworkPolicy.NO_CACHE)
                             .error(R.drawable.noimage)
                             .into(holder.imageFlag2);
+                } else {
+                    Picasso.get().cancelRequest(holder.imageFlag2);
+                    holder.imageFlag2.setImageDrawable(null);
                 }
                 // The lambda captures i as it was at bind time, and that position counts headers.
                 // setItemClickCallback must be called before a match row is tapped.
