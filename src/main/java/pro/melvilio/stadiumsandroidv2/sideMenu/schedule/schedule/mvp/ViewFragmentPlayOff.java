@@ -94,6 +94,9 @@ public class ViewFragmentPlayOff extends Fragment implements IContractSchedule.V
     //set recycler view and use presenter to get adapter for this recyclerView
     private void setRvStub(){
         // Used only for an empty load result; it also closes the progress dialog.
+        if (presenter == null) {
+            return;
+        }
         presenter.setRvAdapter();
         rvPlayOff.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvPlayOff.setAdapter(rvPlayOffAdapter);
