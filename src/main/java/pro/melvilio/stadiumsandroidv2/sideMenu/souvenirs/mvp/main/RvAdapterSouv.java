@@ -54,13 +54,17 @@ public class RvAdapterSouv extends RecyclerView.Adapter<RvAdapterSouv.ViewHolder
         viewHolder.souvPrice.setText(String.valueOf(souvDataModels.get(position).Price));
 
 
-        // An empty Image string skips Picasso entirely; a failed load shows R.drawable.noimage.
+        // An empty Image string loads nothing and clears the row's image; a failed load shows R.drawable.noimage.
         if (!souvDataModels.get(position).Image.isEmpty())
             Picasso.get()
                     .load(souvDataModels.get(position).Image)
                     .fit()
                     .error(R.drawable.noimage)
                     .into(viewHolder.souvImage);
+        else {
+            Picasso.get().cancelRequest(viewHolder.souvImage);
+            viewHolder.souvImage.setImageDrawable(null);
+        }
 
         viewHolder.itemView.setOnClickListener( (v) -> {
             RvAdapterSouv.this.itemClickCallback.onItemClick(position);
