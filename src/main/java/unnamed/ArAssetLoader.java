@@ -159,6 +159,7 @@ public final class ArAssetLoader {
                             byte[] bytes = response.body().bytes();
                             INUtils.writeBytesToFile(targetImageFile, bytes);
                         }
+                        response.close();
                     }
 
                     if (arAssetSFBFile != null) {
@@ -177,6 +178,7 @@ public final class ArAssetLoader {
                                 INUtils.writeStringToFile(config.getApplicationContext(), Long.toString(asset.UpdatedAt), arAssetStampFile);
                             }
                         }
+                        response.close();
                     }
 
                     if (arAssetAssetBundleFile != null) {
@@ -195,6 +197,7 @@ public final class ArAssetLoader {
                                 INUtils.writeStringToFile(config.getApplicationContext(), Long.toString(asset.UpdatedAt), arAssetStampFile);
                             }
                         }
+                        response.close();
                     }
                 }
 
