@@ -40,7 +40,7 @@ public final class BuildingPolygonView extends FrameLayout {
         int count = getChildCount();
         for (int i = 0; i < count; ++i) {
             View child = getChildAt(i);
-            child.layout(left, top, right, bottom);
+            child.layout(0, 0, right - left, bottom - top);
         }
     }
 
