@@ -173,7 +173,7 @@ public final class DevicePointView extends FrameLayout {
         for (int i = 0, z = getChildCount(); i < z; ++i) {
             final View child = getChildAt(i);
 
-            child.layout(l, t, r, b);
+            child.layout(0, 0, r - l, b - t);
         }
     }
 }
