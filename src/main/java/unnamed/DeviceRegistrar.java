@@ -2,6 +2,8 @@ package unnamed;
 
 import com.google.android.gms.iid.InstanceID;
 
+import android.util.Log;
+
 import java.util.TimeZone;
 
 import pro.melvilio.indoorssdk.core.INCompletionBlock;
@@ -45,7 +47,7 @@ public final class DeviceRegistrar {
                     tokenCompletionBlock.onComplete(token);
                 }
             } catch (Exception ex) {
-                new StringBuilder().append("Failed to complete token refresh:").append(ex);
+                Log.w("DeviceRegistrar", new StringBuilder().append("Failed to complete token refresh:").append(ex).toString(), ex);
                 if (tokenCompletionBlock != null) {
                     tokenCompletionBlock.onComplete(null);
                 }
@@ -65,6 +67,7 @@ public final class DeviceRegistrar {
             if (completionBlock != null) {
                 completionBlock.onComplete(null);
             }
+            return;
         } else {
             INGCMDevice device = new INGCMDevice();
             device.Name = "";
