@@ -60,7 +60,7 @@ public final class EventDetailsView extends FrameLayout {
     private void onMapButtonClick(View view) {
         if (ownerEvent != null) {
             // Only an owner event can open buildings on the globe. The building and room setters
-            // leave ownerEvent as it was.
+            // clear ownerEvent.
             INCore.getInstance().getService().loadBuildingsOfOwner(ownerEvent.Owner, this::onBuildingsLoaded);
         }
     }
@@ -73,6 +73,7 @@ public final class EventDetailsView extends FrameLayout {
     }
 
     public void setBuildingEvent(INBuildingEvent event) {
+        this.ownerEvent = null;
         // The image URL is the media base, a slash, then the image name. For example, base M and
         // name a.png give M/a.png.
         String imgUrl = INCoreConfiguration.defaultConfiguration(context).getMediaUrl() + "/" + event.Image;
@@ -102,6 +103,7 @@ public final class EventDetailsView extends FrameLayout {
     }
 
     public void setRoomEvent(INRoomEvent event) {
+        this.ownerEvent = null;
         String imgUrl = INCoreConfiguration.defaultConfiguration(context).getMediaUrl() + "/" + event.Image;
         Picasso.get()
                 .load(imgUrl)
