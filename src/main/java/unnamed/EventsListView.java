@@ -120,12 +120,17 @@ public final class EventsListView extends FrameLayout {
 
             eventHolder.descriptionView.setText(description);
 
+            eventHolder.imageView.setImageResource(R.drawable.icon_placeholder);
+            eventHolder.imageView.setTag(image);
+
             // Items without an image name skip the asynchronous bitmap load.
             if (image != null) {
                 INCore.getInstance().getService().loadImageNamed(image, new INCompletionBlock() {
                     @Override
                     public void onComplete(Object result) {
-                        eventHolder.imageView.setImageBitmap((Bitmap)result);
+                        if (image.equals(eventHolder.imageView.getTag())) {
+                            eventHolder.imageView.setImageBitmap((Bitmap)result);
+                        }
                     }
                 });
             }
