@@ -83,11 +83,14 @@ public abstract class FingerprintLocator {
                 radiosForCompare.put(radio2.beaconId, radio2);
             }
 
-            // A list, not a set: ids present in both the scan and the cell appear twice, so their
-            // terms are added twice.
+            // Cell ids already present in the scan are not added again, so each id appears once.
             ArrayList<String> radioUids = new ArrayList<>();
             radioUids.addAll(realRadios.keySet());
-            radioUids.addAll(radiosForCompare.keySet());
+            for (String cellUid : radiosForCompare.keySet()) {
+                if (!realRadios.containsKey(cellUid)) {
+                    radioUids.add(cellUid);
+                }
+            }
 
             float sum = 0;
             for (int r = 0, size2 = radioUids.size(); r < size2; r++) {
@@ -265,7 +268,7 @@ public abstract class FingerprintLocator {
                     RadioReading reading2 = entry.getValue().get(i);
                     float rs = reading2.getRSSI();
                     // Zero RSSI is skipped: -60, 0, -70 average to -65. A group of only zeros
-                    // leaves sum1 at 0, so rssi and sum2 become NaN.
+                    // leaves sum1 at 0 and is not stored.
                     if (rs != 0.0f) {
                         sumRssi += rs;
                         if (reading2.getVariance() <= 0) {
@@ -277,6 +280,9 @@ public abstract class FingerprintLocator {
                     }
                 }
 
+                if (sum1 == 0) {
+                    continue;
+                }
                 rssi = sumRssi / (float) sum1;
                 sum2 /= (float) sum1;
             }
