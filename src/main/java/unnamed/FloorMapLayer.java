@@ -688,7 +688,7 @@ public class FloorMapLayer extends IndoorMapView implements MapStateListener {
 
     public final void highlightMediaPoint(INMediaPoint mediaPoint) {
         if (mediaPoint != null) {
-            rectAround(mediaPoint);
+            zoomToRect(rectAround(mediaPoint), 0.09F, null);
         }
 
         // mediaPoint, which may be null, goes to the media layer of every floor, not only the
