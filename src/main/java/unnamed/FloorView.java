@@ -398,12 +398,12 @@ public final class FloorView extends FrameLayout {
             mapView.scale = scale;
             // Keep the markers at a constant on-screen size
             float factor = 2.0f / mapView.scale;
-            mapView.dotView.setPivotX(mapView.dotView.getX());
-            mapView.dotView.setPivotY(mapView.dotView.getY());
+            mapView.dotView.setPivotX(0.0f);
+            mapView.dotView.setPivotY(0.0f);
             mapView.dotView.setScaleX(factor);
             mapView.dotView.setScaleY(factor);
-            mapView.beamView.setPivotX(mapView.beamView.getX());
-            mapView.beamView.setPivotY(mapView.beamView.getY());
+            mapView.beamView.setPivotX(0.0f);
+            mapView.beamView.setPivotY(0.0f);
             mapView.beamView.setScaleX(factor);
             mapView.beamView.setScaleY(factor);
         }
@@ -481,6 +481,9 @@ public final class FloorView extends FrameLayout {
                     INUtils.dpToPx(2.0f));
             nameCard.addView(nameView, textLayout);
             // Child order sets the drawing order: name card first, then halo, then photo on top.
+            // The pin and its dot stay; what an earlier profile added after them is removed.
+            int firstAdded = this.profileCard.indexOfChild(this.profileCard.dotView) + 1;
+            this.profileCard.removeViews(firstAdded, this.profileCard.getChildCount() - firstAdded);
             this.profileCard.addView(nameCard);
 
             this.profileCard.addView(this.profileCard.haloView);
