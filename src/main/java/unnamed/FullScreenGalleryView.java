@@ -96,7 +96,7 @@ public final class FullScreenGalleryView extends View {
             ImageView imageView = layout.findViewById(R.id.imageView);
 
             String imageName;
-            if (gallery == null) {
+            if (gallery == null || gallery.ImageAssets == null) {
                 imageName = image;
             } else if (gallery.ImageAssets != null) {
                 // With a gallery, each page shows the asset at the same position.
