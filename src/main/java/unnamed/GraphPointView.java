@@ -69,8 +69,8 @@ public final class GraphPointView extends FrameLayout {
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
-            // Each child gets the same bounds as this view.
-            child.layout(l, t, r, b);
+            // Each child fills this view's bounds, in this view's own coordinates.
+            child.layout(0, 0, r - l, b - t);
         }
     }
 }
