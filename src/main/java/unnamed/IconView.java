@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Matrix;
 import android.graphics.Path;
+import android.graphics.RectF;
 import android.widget.FrameLayout;
 
 import pro.melvilio.indoorssdk.model.INIcon;
@@ -48,9 +49,11 @@ public final class IconView extends FrameLayout {
         // Stroke width proportional to the icon scale
         this.backgroundShape.setStrokeWidth((float) (this.icon.Scale * 0.1));
 
-        // Size both layers by the background view's dimensions
-        float w = this.backgroundShape.getHeight();
-        float h = this.backgroundShape.getWidth();
+        // Size both layers by the scaled background path's bounds
+        RectF bounds = new RectF();
+        p.computeBounds(bounds, true);
+        float w = bounds.right;
+        float h = bounds.bottom;
         LayoutParams params = new LayoutParams((int) w, (int) h);
 
         // Both layers share the same params. The foreground is added second, so it draws over the
