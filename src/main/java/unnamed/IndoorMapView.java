@@ -146,7 +146,6 @@ public class IndoorMapView extends FrameLayout implements OnMapReadyCallback {
 						e.getX(), e.getY()
 				};
 
-				dot = transformPoints(dot);
 				e.setLocation(dot[0], dot[1]);
 
 				Point dotPoint = new Point((int) e.getX(), (int) e.getY());
@@ -160,7 +159,12 @@ public class IndoorMapView extends FrameLayout implements OnMapReadyCallback {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				v.performClick();
-				return gestureDetector.onTouchEvent(event);
+				// The detector works in screen pixels, so its slop does not depend on the matrix.
+				MotionEvent screenEvent = MotionEvent.obtain(event);
+				screenEvent.transform(matrix);
+				boolean handled = gestureDetector.onTouchEvent(screenEvent);
+				screenEvent.recycle();
+				return handled;
 			}
 		});
 	}
@@ -569,7 +573,6 @@ public class IndoorMapView extends FrameLayout implements OnMapReadyCallback {
 			case MotionEvent.ACTION_MOVE:
 				// The hardware layer is used only while moving; up switches back to software.
 				setLayerType(View.LAYER_TYPE_HARDWARE, null);
-				pendingTap = true;
 
 				if (touchMode == 1) {
 					matrix.set(savedMatrix);
