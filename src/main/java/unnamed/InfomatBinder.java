@@ -65,6 +65,9 @@ public final class InfomatBinder {
             }
         }
 
+        if (response != null)
+            response.close();
+
         return responseCode;
     }
 
