@@ -82,8 +82,10 @@ public final class InfomatPointView extends ViewGroup {
 
         // Check if the infomat is still active and update colors accordingly
         float now = 0.001f * System.currentTimeMillis();
+        this.shape.setFillColor("#ffffff");
+        this.highlightShape.setFillColor("#3a66a5");
         if (this.point.Infomat != null) {
-            // An Expires of 0 or less, or a null Infomat, leaves the colours unchanged.
+            // An Expires of 0 or less, or a null Infomat, keeps the normal colours.
             if (this.point.Infomat.Expires > 0) {
                 if (this.point.Infomat.Expires > now) {
                     // Active infomat: invert the colors of the circle and the icon
