@@ -89,10 +89,13 @@ public final class LocationShare {
             File file = new File(imagesFolder, "shared_image.png");
 
             FileOutputStream outputStream = new FileOutputStream(file);
-            // PNG is lossless, so the quality value 90 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                // PNG is lossless, so the quality value 90 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
 
             // Must match the authority of the app's FileProvider, or getUriForFile throws
             // IllegalArgumentException.
