@@ -30,7 +30,11 @@ public final class MediaPlayerController implements SeekBar.OnSeekBarChangeListe
         seekBar.setOnSeekBarChangeListener(this);
         playButton.setOnClickListener(v -> togglePlay());
         playButton2.setOnClickListener(v -> togglePlay());
-        videoView.setOnPreparedListener(mp -> seekBar.setMax(mp.getDuration()));
+        videoView.setOnPreparedListener(mp -> {
+            seekBar.setMax(mp.getDuration());
+            handler.removeCallbacksAndMessages(null);
+            handler.post(this::updateProgress);
+        });
         videoView.setOnCompletionListener(mp -> setPlaying(false));
     }
 
