@@ -129,6 +129,7 @@ public final class Model3dDownloader {
             activeCall = httpSession.client.newCall(request);
             Response response = activeCall.execute();
             if (!response.isSuccessful()) {
+                response.close();
                 completionBlock.onComplete(null);
                 return;
             }
@@ -137,15 +138,25 @@ public final class Model3dDownloader {
             OutputStream os = new FileOutputStream(file);
             int bytesRead;
             byte[] buffer = new byte[4096];
-            while ((bytesRead = is.read(buffer)) != -1) {
-                // Cancellation is checked only between 4096-byte chunks. A cancelled download
-                // reports null.
-                if (activeCall.isCanceled()) {
-                    is.close();
-                    completionBlock.onComplete(null);
-                    return;
+            try {
+                while ((bytesRead = is.read(buffer)) != -1) {
+                    // Cancellation is checked only between 4096-byte chunks. A cancelled download
+                    // reports null.
+                    if (activeCall.isCanceled()) {
+                        os.close();
+                        is.close();
+                        completionBlock.onComplete(null);
+                        return;
+                    }
+                    os.write(buffer, 0, bytesRead);
                 }
-                os.write(buffer, 0, bytesRead);
+            } catch (IOException e) {
+                try {
+                    os.close();
+                } finally {
+                    is.close();
+                }
+                throw e;
             }
 
             try {
