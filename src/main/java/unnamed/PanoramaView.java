@@ -58,6 +58,9 @@ public final class PanoramaView extends FrameLayout {
 
     public final void cleanup() {
         delegate = null;
+        if (panoramaView != null) {
+            panoramaView.shutdown();
+        }
         removeAllViews();
         panoramaView = null;
     }
