@@ -58,6 +58,8 @@ public class PathView extends View {
     public void update(Path path, Paint stroke, Float width) {
         if (path != null) {
             setPath(path, fillPaint, stroke != null ? stroke : strokePaint);
+        } else if (stroke != null) {
+            setPaint(fillPaint, stroke, strokeWidth);
         }
         if (width != null) {
             setStrokeWidth(width);
