@@ -86,8 +86,8 @@ public final class Pathfinder {
      * Find shortest path between two points
      */
     final ArrayList<INGraphPoint> findShortestPath(INGraphPoint startPoint, INGraphPoint endPoint) {
-        // Returns null when there is no matrix, an input is null or the thread is interrupted
-        // while snapping. Otherwise returns the points from start to end, including both snapped
+        // Returns null when there is no matrix, an input is null, the thread is interrupted
+        // while snapping or no route is found. Otherwise returns the points from start to end, including both snapped
         // placeholders. The shared matrix and placeholders are overwritten in place, so calls must
         // not overlap.
         final ArrayList<INGraphPoint> points = new ArrayList<>();
@@ -174,6 +174,8 @@ public final class Pathfinder {
                             dist = distances.get(j);
                             minIndex = j;
                         }
+                if (minIndex == -1)
+                    break;
                 marks.set(minIndex, true);
                 for (int j = 0; j < distanceMatrix.length; j++)
                     if (!marks.get(j)) {
@@ -195,6 +197,7 @@ public final class Pathfinder {
             stringBuilder.append("Shortest path calculated with size:").append(points.size());
         }
         catch (Exception ex) {
+            return null;
         }
         return points;
     }
@@ -581,7 +584,7 @@ public final class Pathfinder {
             float z = p1.Floor.Z + dz;
             // The projection keeps p1's floor while the Z offset from p1 stays under 0.5;
             // otherwise it takes p2's floor.
-            if (dz < 0.5d) {
+            if (Math.abs(dz) < 0.5d) {
                 p.Floor = p1.Floor;
                 p.FloorId = p1.FloorId;
             }
@@ -620,6 +623,7 @@ public final class Pathfinder {
                                     .append(p1.Id)
                                     .append(" ")
                                     .append(p2.Id);
+                                matrix[i][j] = Float.POSITIVE_INFINITY;
                                 continue;
                             }
                             if (p1.Neighbors.size() == 0 || p2.Neighbors.size() == 0)
