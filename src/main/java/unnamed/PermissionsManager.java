@@ -98,6 +98,9 @@ public final class PermissionsManager implements ActivityCompat.OnRequestPermiss
                                 }
                                 else ActivityCompat.requestPermissions(activity, perms, 1);
                             }
+                            else {
+                                locationResolutionCallback.onComplete(false);
+                            }
                         }
                     });
 
@@ -145,6 +148,9 @@ public final class PermissionsManager implements ActivityCompat.OnRequestPermiss
                                 }
                                 else ActivityCompat.requestPermissions(activity, perms, 3);
                             }
+                            else {
+                                locationResolutionCallback.onComplete(false);
+                            }
                         }
                     });
 
@@ -173,7 +179,7 @@ public final class PermissionsManager implements ActivityCompat.OnRequestPermiss
         switch (requestCode) {
             case 1: {
                 // Indexes follow the requested order: coarse first, then fine.
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED
+                if (grantResults.length < 2 || grantResults[0] != PackageManager.PERMISSION_GRANTED
                             || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
 
                     if (activity != null) {
@@ -210,7 +216,7 @@ public final class PermissionsManager implements ActivityCompat.OnRequestPermiss
                 break;
             }
             case 2: {
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length < 1 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 
                     if (activity != null) {
 
@@ -242,7 +248,7 @@ public final class PermissionsManager implements ActivityCompat.OnRequestPermiss
                 break;
             }
             case 3: {
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length < 1 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 
                     if (activity != null) {
 
@@ -362,6 +368,9 @@ public final class PermissionsManager implements ActivityCompat.OnRequestPermiss
                     this.permissionRequester.requestingFragment.requestPermissions(perms, 2);
                 }
                 else ActivityCompat.requestPermissions(this.permissionRequester.activity, perms, 2);
+            }
+            else {
+                this.permissionRequester.locationResolutionCallback.onComplete(false);
             }
         }
 
