@@ -82,8 +82,11 @@ public final class ProfileImageService extends INObjectService {
 
         try {
             Response response = httpSession.client.newCall(request).execute();
-            // The body is parsed whatever the status code, so an error reply is also parsed into
-            // objectClass.
+            // Only a successful reply is parsed into objectClass.
+            if (!response.isSuccessful()) {
+                response.close();
+                return null;
+            }
             String json = response.body().string();
             object = gson.fromJson(json, this.objectClass);
         } catch (Exception ex) {
