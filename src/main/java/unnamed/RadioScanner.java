@@ -103,7 +103,7 @@ public final class RadioScanner {
                 return;
             }
 
-            if (scanResults == null) scanResults = new ArrayList<>();
+            if (scanResults == null) scanResults = Collections.synchronizedList(new ArrayList<>());
             // Samples from a previous run are dropped so they are not reported again.
             scanResults.clear();
 
@@ -137,6 +137,7 @@ public final class RadioScanner {
 
             } catch (Exception e) {
                 e.getMessage();
+                scanning = false;
             }
 
             while (scanning && !Thread.currentThread().isInterrupted()) {
@@ -491,7 +492,7 @@ public final class RadioScanner {
         @Override
         public final void onScanResult(int callbackType, ScanResult result) {
             // Results with an empty scan record are ignored.
-            if (result != null && result.getScanRecord().getBytes().length > 0) {
+            if (result != null && result.getScanRecord() != null && result.getScanRecord().getBytes().length > 0) {
                 ScanSample sample = new ScanSample();
                 sample.rssi = result.getRssi();
                 sample.bytes = result.getScanRecord().getBytes();
