@@ -67,6 +67,7 @@ public final class RouteInfoList extends FrameLayout {
 
     public final void setTintColor(int color) {
         tintColor = color;
+        recyclerView.getAdapter().notifyDataSetChanged();
     }
 
     public final void cleanup() {
