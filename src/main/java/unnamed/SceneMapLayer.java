@@ -63,8 +63,10 @@ public final class SceneMapLayer extends FrameLayout {
      */
     public final void clear() {
         Object3D root = renderer.sceneRoot;
-        while (root.getNumChildren() > 0) {
-            root.removeChild(root.getChildAt(0));
+        synchronized (root) {
+            while (root.getNumChildren() > 0) {
+                root.removeChild(root.getChildAt(0));
+            }
         }
         renderer.overlayLayout.removeAllViews();
     }
@@ -177,8 +179,10 @@ public final class SceneMapLayer extends FrameLayout {
          */
         @Override
         protected void onRender(long elapsedRealtime, double deltaTime) {
-            assignMaterials(sceneRoot);
-            super.onRender(elapsedRealtime, deltaTime);
+            synchronized (sceneRoot) {
+                assignMaterials(sceneRoot);
+                super.onRender(elapsedRealtime, deltaTime);
+            }
         }
 
         private static void assignMaterials(Object3D object) {
