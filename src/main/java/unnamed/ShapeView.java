@@ -145,6 +145,8 @@ public final class ShapeView extends FrameLayout {
             this.fillColor = Color.parseColor(color);
             if (this.fillPaint != null)
                 this.fillPaint.setColor(this.fillColor);
+            else
+                applyPaint(this.strokePaint);
 
             invalidate();
         }
