@@ -45,5 +45,12 @@ public final class Speaker implements TextToSpeech.OnInitListener, TextToSpeech.
 
     }
 
+    /**
+     * Stops the engine and releases its service binding
+     */
+    public void shutdown() {
+        this.tts.shutdown();
+    }
+
 
 }
