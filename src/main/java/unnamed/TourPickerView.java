@@ -130,11 +130,13 @@ public final class TourPickerView extends FrameLayout {
             }
             textViewCount.setText(tourViewHolder.tour.TourPoints.size() + " " + points);
             // The image arrives asynchronously into the iconView found at bind time. A null result
-            // leaves the current image.
-            INCore.getInstance().getService().loadImageNamed(tourViewHolder.tour.Image, new INCompletionBlock() {
+            // leaves the placeholder.
+            iconView.setImageResource(R.drawable.icon_placeholder);
+            final INTour boundTour = tourViewHolder.tour;
+            INCore.getInstance().getService().loadImageNamed(boundTour.Image, new INCompletionBlock() {
                 @Override
                 public void onComplete(Object object) {
-                    if (object != null) {
+                    if (object != null && tourViewHolder.tour == boundTour) {
                         Bitmap image = (Bitmap) object;
                         iconView.setImageBitmap(image);
                     }
