@@ -327,16 +327,17 @@ public final class TourSheet extends CoordinatorLayout implements TourStarter {
 
     public final void loadImage(String imageName, final boolean isMediaPoint) {
         // Asynchronous. mediaUrl is read when the image arrives, not when the load starts.
+        final int requestIndex = currentPointIndex;
         INCore.getInstance().getService().loadImageNamed(imageName, new INCompletionBlock() {
             @Override
             public final void onComplete(Object object) {
-                if (object != null) {
+                if (object != null && requestIndex == currentPointIndex) {
                     mainBitmap = (Bitmap) object;
                     if (isMediaPoint) {
                         // for video media the player is shown instead of the still image
                         FileNameMap fileNameMap = URLConnection.getFileNameMap();
                         String contentType = fileNameMap.getContentTypeFor(mediaUrl);
-                        String[] temp = contentType.split("/");
+                        String[] temp = (contentType != null ? contentType : "").split("/");
                         if (temp[0].equals("video")) {
                             mainImage.setVisibility(GONE);
                             videoView.setBackgroundColor(Color.TRANSPARENT);
@@ -384,11 +385,13 @@ public final class TourSheet extends CoordinatorLayout implements TourStarter {
             pointViewHolder.position = position;
             TextView textViewTitle = (TextView) pointViewHolder.view.findViewById(R.id.textViewTitle);
             TextView textViewDuration = (TextView) pointViewHolder.view.findViewById(R.id.textViwDuration);
-            // Rows whose point has no media asset leave their title and duration texts as they
-            // are.
+            // Rows whose point has no media asset get empty title and duration texts.
             if (tourPoint.MediaPoint != null && tourPoint.MediaPoint.MediaAsset != null) {
                 textViewTitle.setText(pointViewHolder.point.Number + ". " + pointViewHolder.point.MediaPoint.MediaAsset.Title);
                 textViewDuration.setText(pointViewHolder.point.MediaPoint.MediaAsset.Duration / 100 + " " + getResources().getString(R.string.seconds));
+            } else {
+                textViewTitle.setText("");
+                textViewDuration.setText("");
             }
             ImageView topImage = (ImageView) pointViewHolder.view.findViewById(R.id.topLine);
             topImage.getBackground().setColorFilter(tintColor, PorterDuff.Mode.SRC_ATOP);
