@@ -33,6 +33,8 @@ public final class UserPointView extends FrameLayout {
     BoundedList history;
     int count = 0;
     private INGraphPoint currentPoint;
+    private AnimatorSet runningXAnim;
+    private AnimatorSet runningYAnim;
 
     public UserPointView(Context context, INBuilding aBuilding) {
         super(context);
@@ -85,6 +87,10 @@ public final class UserPointView extends FrameLayout {
                 wSelf.onPathReady(o);
             });
         } else {
+            if (runningXAnim != null) {
+                runningXAnim.cancel();
+                runningYAnim.cancel();
+            }
             this.setLayoutAnimation(null);
             this.setTranslationX(point.X);
             this.setTranslationY(point.Y);
@@ -102,6 +108,16 @@ public final class UserPointView extends FrameLayout {
 
     private void setTranslateAnimation(ArrayList<INGraphPoint> list)
     {
+        if (list == null || list.size() < 2) {
+            return;
+        }
+        if (runningXAnim != null) {
+            runningXAnim.cancel();
+        }
+        if (runningYAnim != null) {
+            runningYAnim.cancel();
+        }
+
         // initialize
         AnimatorSet xAnim = new AnimatorSet();
         AnimatorSet yAnim = new AnimatorSet();
@@ -152,6 +168,8 @@ public final class UserPointView extends FrameLayout {
         yAnim.playSequentially(yAnimationList);
 
         // X and Y run as separate sets with equal segment timing, so they stay in step.
+        runningXAnim = xAnim;
+        runningYAnim = yAnim;
         xAnim.start();
         yAnim.start();
     }
