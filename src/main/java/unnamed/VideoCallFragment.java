@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,6 +60,8 @@ public class VideoCallFragment extends CallFragment {
     AudioTrack localAudioTrack;
     EglBase eglBase;
 
+    VideoCapturer videoCapturer;
+
     Button startCallButton;
     Button endCallButton;
 
@@ -105,9 +108,10 @@ public class VideoCallFragment extends CallFragment {
         this.localView.setZOrderMediaOverlay(true);
         this.remoteView.setZOrderMediaOverlay(true);
 
-        // initLocalMedia runs as the permissions callback. createPeerConnection below reads the
-        // factory and local tracks that it sets.
-        INCore.getInstance().getPermissionsManager(this).requestMicrophonePermission(this::initLocalMedia);
+        // initLocalMedia runs as the permissions callback, and the call setup below runs right after
+        // it there, since createPeerConnection reads the factory and local tracks that it sets.
+        INCore.getInstance().getPermissionsManager(this).requestMicrophonePermission((res) -> {
+        this.initLocalMedia(res);
 
         // Answering side: the remote offer is applied first. Then an answer is created, set as the
         // local description and sent to the contact.
@@ -137,16 +141,28 @@ public class VideoCallFragment extends CallFragment {
                 e.printStackTrace();
             }
         } else {
-            // Calling side: the call starts as soon as the view is created. The start button runs
+            // Calling side: the call starts as soon as local media is ready. The start button runs
             // the same path.
             this.startCall();
         }
+        });
 
         return rootView;
     }
 
     private void onStartCallClick(View view) {
+        // The end button stopped the camera, so a new call starts it again.
+        if (this.peerConnection == null && this.videoCapturer != null)
+            this.videoCapturer.startCapture(1024, 720, 30);
         this.startCall();
+    }
+
+    /**
+     * Forwards permission results to the SDK's permissions manager, which runs the call setup.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        INCore.getInstance().getPermissionsManager(this).onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     private void initLocalMedia(Object res) {
@@ -167,14 +183,15 @@ public class VideoCallFragment extends CallFragment {
 
         // Uses the Camera1 API without texture capture. The result is null when no camera yields a
         // capturer.
-        VideoCapturer videoCapturer = createCameraCapturer(new Camera1Enumerator(false));
+        this.videoCapturer = createCameraCapturer(new Camera1Enumerator(false));
 
         this.audioConstraints = new MediaConstraints();
         this.localConstraints = new MediaConstraints();
 
-        if (videoCapturer != null)
+        if (videoCapturer != null) {
             this.videoSource = peerConnectionFactory.createVideoSource(videoCapturer);
-        this.localVideoTrack = peerConnectionFactory.createVideoTrack("100", videoSource);
+            this.localVideoTrack = peerConnectionFactory.createVideoTrack("100", videoSource);
+        }
 
         this.audioSource = this.peerConnectionFactory.createAudioSource(this.audioConstraints);
 
@@ -186,7 +203,8 @@ public class VideoCallFragment extends CallFragment {
             videoCapturer.startCapture(cameraWidth, cameraHeight, fps);
 
         this.localView.setVisibility(View.VISIBLE);
-        this.localVideoTrack.addSink(this.localView);
+        if (this.localVideoTrack != null)
+            this.localVideoTrack.addSink(this.localView);
 
         // Both renderers mirror, so remote video is also shown flipped horizontally.
         this.localView.setMirror(true);
@@ -228,8 +246,10 @@ public class VideoCallFragment extends CallFragment {
             public void onAddStream(MediaStream mediaStream) {
                 super.onAddStream(mediaStream);
 
-                // Only the first remote video track is shown. For a stream with no video track,
-                // get(0) throws here, outside the try below.
+                // Only the first remote video track is shown. A stream with no video track shows
+                // nothing.
+                if (mediaStream.videoTracks.isEmpty())
+                    return;
                 final VideoTrack remoteVideoTrack = mediaStream.videoTracks.get(0);
 
                 // Observer callbacks arrive on a WebRTC thread, and view changes must run on the
@@ -249,7 +269,8 @@ public class VideoCallFragment extends CallFragment {
         MediaStream localStream = this.peerConnectionFactory.createLocalMediaStream("102");
 
         localStream.addTrack(this.localAudioTrack);
-        localStream.addTrack(this.localVideoTrack);
+        if (this.localVideoTrack != null)
+            localStream.addTrack(this.localVideoTrack);
 
         this.peerConnection.addStream(localStream);
     }
@@ -258,6 +279,9 @@ public class VideoCallFragment extends CallFragment {
      * The offer is created on the connection built just before it.
      */
     private void startCall() {
+        if (this.peerConnection != null)
+            this.peerConnection.close();
+
         this.createPeerConnection();
 
         this.sendOffer();
@@ -390,6 +414,8 @@ public class VideoCallFragment extends CallFragment {
      */
     private void onEndCallClick(View view) {
         try {
+            this.stopCapture();
+
             this.peerConnection.close();
             this.peerConnection = null;
 
@@ -400,5 +426,39 @@ public class VideoCallFragment extends CallFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private void stopCapture() {
+        try {
+            if (this.videoCapturer != null)
+                this.videoCapturer.stopCapture();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        if (this.peerConnection != null) {
+            this.peerConnection.close();
+            this.peerConnection = null;
+        }
+
+        this.stopCapture();
+        if (this.videoCapturer != null) {
+            this.videoCapturer.dispose();
+            this.videoCapturer = null;
+        }
+
+        if (this.peerConnectionFactory != null) {
+            this.peerConnectionFactory.dispose();
+            this.peerConnectionFactory = null;
+        }
+
+        this.localView.release();
+        this.remoteView.release();
+        this.eglBase.release();
     }
 }
