@@ -28,7 +28,9 @@ public class ZipUtils {
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 File target = new File(dir, entry.getName());
-                if (!target.getCanonicalPath().startsWith(dir.getCanonicalPath())) continue;
+                String base = dir.getCanonicalPath();
+                String path = target.getCanonicalPath();
+                if (!path.equals(base) && !path.startsWith(base.endsWith(File.separator) ? base : base + File.separator)) continue;
                 if (entry.isDirectory()) {
                     target.mkdirs();
                     continue;
