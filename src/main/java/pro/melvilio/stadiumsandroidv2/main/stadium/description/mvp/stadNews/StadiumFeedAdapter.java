@@ -103,6 +103,9 @@ public class StadiumFeedAdapter extends RecyclerView.Adapter<FeedViewHolder> {
      */
     private String[] formatDate(String allDate) {
         String[] eventDate = new String[2];
+        if (allDate == null) {
+            return eventDate;
+        }
 
         Locale defaultLocale = Locale.getDefault();
 
