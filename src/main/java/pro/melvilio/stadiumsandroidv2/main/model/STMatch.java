@@ -23,7 +23,7 @@ public class STMatch extends INObject {
     public static Comparator<STMatch> matchIdComparator = new Comparator<STMatch>() {
         @Override
         public int compare(STMatch left, STMatch right) {
-            return (int) (left.Id - right.Id);
+            return Long.compare(left.Id, right.Id);
         }
     };
 

@@ -180,13 +180,13 @@ public class STStadium extends INObject {
     public int Deleted;
 
     /**
-     * Orders by Id ascending: Ids 3 and 7 give 3 - 7 = -4, so 3 comes first. Both Ids are unboxed,
+     * Orders by Id ascending: Ids 3 and 7 give a negative result, so 3 comes first. Both Ids are unboxed,
      * so neither may be null.
      */
     public static Comparator<STStadium> stadiumIdComparator = new Comparator<STStadium>() {
         @Override
         public int compare(STStadium stadium1, STStadium stadium2) {
-            return (int) (stadium1.Id - stadium2.Id);
+            return Long.compare(stadium1.Id, stadium2.Id);
         }
     };
 
