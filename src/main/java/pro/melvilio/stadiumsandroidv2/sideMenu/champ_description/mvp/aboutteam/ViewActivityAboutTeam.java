@@ -83,8 +83,8 @@ public class ViewActivityAboutTeam extends AppCompatActivity implements IContrac
 
     /**
      * Reorders the given list in place and returns that same list: G, then D, M, F, keeping the
-     * order within each group. Other Position values are dropped, and a null Position throws
-     * NullPointerException. Example: [F1, G1, X1, D1] becomes [G1, D1, F1].
+     * order within each group. Other Position values, and a null Position, are dropped.
+     * Example: [F1, G1, X1, D1] becomes [G1, D1, F1].
      */
     private ArrayList<STPlayer> sortPlayers(ArrayList<STPlayer> players) {
         ArrayList<STPlayer> playersGK = new ArrayList<>();
@@ -93,7 +93,7 @@ public class ViewActivityAboutTeam extends AppCompatActivity implements IContrac
         ArrayList<STPlayer> playersF = new ArrayList<>();
 
         for (int i = 0; i < players.size(); i++) {
-            switch (players.get(i).Position) {
+            switch (players.get(i).Position == null ? "" : players.get(i).Position) {
                 case "G": {
                     playersGK.add(players.get(i));
                     break;
