@@ -557,8 +557,21 @@ public class ViewFragmentDescription extends Fragment implements IContractDescri
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        panoView.resumeRendering();
+    }
+
+    @Override
+    public void onPause() {
+        panoView.pauseRendering();
+        super.onPause();
+    }
+
+    @Override
     public void onDestroyView() {
         arCheckHandler.removeCallbacksAndMessages(null);
+        panoView.shutdown();
         super.onDestroyView();
     }
 
