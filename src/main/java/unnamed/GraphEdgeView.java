@@ -67,9 +67,9 @@ public final class GraphEdgeView extends FrameLayout {
         int count = this.getChildCount();
         for (int i = 0; i < count; i++) {
             View v = getChildAt(i);
-            // Every child receives exactly the bounds passed to this view, so the path keeps its
+            // Every child fills this view, in this view's own coordinates, so the path keeps its
             // floor coordinates.
-            v.layout(l, t, r, b);
+            v.layout(0, 0, r - l, b - t);
         }
     }
 }

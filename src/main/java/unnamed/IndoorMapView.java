@@ -202,8 +202,7 @@ public class IndoorMapView extends FrameLayout implements OnMapReadyCallback {
 		for (int i = 0; i < count; i++) {
 			View child = getChildAt(i);
 			if (child.getVisibility() != GONE) {
-				child.layout(l, t, l + child.getMeasuredWidth(),
-						 t + child.getMeasuredHeight());
+				child.layout(0, 0, child.getMeasuredWidth(), child.getMeasuredHeight());
 			}
 		}
 	}

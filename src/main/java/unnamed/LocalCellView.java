@@ -96,7 +96,7 @@ public final class LocalCellView extends FrameLayout {
         for (int i = 0; i < childCount; i++) {
             View child = this.getChildAt(i);
             // Each child is laid out with this view's own bounds.
-            child.layout(l, t, r, b);
+            child.layout(0, 0, r - l, b - t);
         }
     }
 }

@@ -115,7 +115,7 @@ public final class MapARPointView extends ViewGroup {
         int count = getChildCount();
         for (int i = 0; i < count; ++i) {
             View child = getChildAt(i);
-            child.layout(left, top, right, bottom);
+            child.layout(0, 0, right - left, bottom - top);
         }
     }
 

@@ -83,12 +83,11 @@ public final class RoomView extends FrameLayout {
 
     @Override
     protected final void onLayout(boolean changed, int l, int t, int r, int b) {
-        // Children get the frame the parent gave this view, so they line up with it only when this
-        // view sits at its parent's origin.
+        // Children fill this view, in this view's own coordinates.
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
-            child.layout(l, t, r, b);
+            child.layout(0, 0, r - l, b - t);
         }
     }
 }
