@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.support.design.widget.BottomSheetBehavior;
 import android.support.v7.widget.CardView;
 import android.view.Gravity;
 import android.widget.Button;
@@ -43,7 +44,8 @@ public final class RoomInfoSheet extends CardView {
         titleText = new TextView(context);
         titleText.setTextSize(18);
         titleText.setTextColor(Color.BLACK);
-        titleText.setOnClickListener(v -> setState(state == 3 ? 4 : 3));
+        titleText.setOnClickListener(v -> setState(state == BottomSheetBehavior.STATE_EXPANDED
+                ? BottomSheetBehavior.STATE_COLLAPSED : BottomSheetBehavior.STATE_EXPANDED));
         content.addView(titleText);
         descriptionText = new TextView(context);
         descriptionText.setTextColor(Color.DKGRAY);
@@ -62,7 +64,7 @@ public final class RoomInfoSheet extends CardView {
         buttons.addView(galleryButton);
         closeButton = new Button(context);
         closeButton.setText(R.string.close);
-        closeButton.setOnClickListener(v -> setState(5));
+        closeButton.setOnClickListener(v -> setState(BottomSheetBehavior.STATE_HIDDEN));
         buttons.addView(closeButton);
         content.addView(buttons);
         addView(content);
@@ -78,14 +80,14 @@ public final class RoomInfoSheet extends CardView {
     public void showRoom(INRoom room) {
         this.room = room;
         if (room == null) {
-            setState(5);
+            setState(BottomSheetBehavior.STATE_HIDDEN);
             return;
         }
         titleText.setText(room.Owner != null ? room.Owner.Name : room.Name);
         descriptionText.setText(room.Owner != null ? room.Owner.Description : null);
         galleryButton.setVisibility(room.Owner != null && (room.Owner.ImageGallery != null || room.Owner.Image != null)
                 ? VISIBLE : GONE);
-        setState(4);
+        setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     public INRoom getRoom() {
@@ -100,10 +102,11 @@ public final class RoomInfoSheet extends CardView {
      * Hiding an open sheet reports onClose.
      */
     public void setState(int state) {
-        boolean closing = state == 5 && this.state != 5;
+        boolean closing = state == BottomSheetBehavior.STATE_HIDDEN
+                && this.state != BottomSheetBehavior.STATE_HIDDEN;
         this.state = state;
-        setVisibility(state == 5 ? GONE : VISIBLE);
-        descriptionText.setVisibility(state == 3 ? VISIBLE : GONE);
+        setVisibility(state == BottomSheetBehavior.STATE_HIDDEN ? GONE : VISIBLE);
+        descriptionText.setVisibility(state == BottomSheetBehavior.STATE_EXPANDED ? VISIBLE : GONE);
         if (closing && delegate != null) {
             delegate.onClose(this);
         }

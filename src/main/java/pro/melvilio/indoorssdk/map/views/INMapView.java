@@ -15,6 +15,7 @@ import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.support.design.widget.BottomSheetBehavior;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.util.DiffUtil;
@@ -744,7 +745,7 @@ public class INMapView
         roomInfoSheet.showRoom(null);
 
         if (mediaPointSheet != null) {
-            mediaPointSheet.setState(5);
+            mediaPointSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
         }
 
         if (delegate != null) {
@@ -2596,7 +2597,7 @@ public class INMapView
     public void onMediaPointSelected(FrameLayout floorView, INMediaPoint point) {
         // Without tours, or with the tour sheet at state 5, this is a plain media point selection.
         // Otherwise the tap selects the matching tour points.
-        if (tourSheet == null || tourSheet.getState() == 5) {
+        if (tourSheet == null || tourSheet.getState() == BottomSheetBehavior.STATE_HIDDEN) {
             roomInfoSheet.showRoom(null);
             if (delegate != null) {
                 delegate.onMediaPointSelected(this, point);
@@ -2675,15 +2676,15 @@ public class INMapView
     public void onTourSelected(TourPickerView pickerView, INTour tour) {
         // This expects tourSheet to exist, and the tour to have at least one
         // point, since the first point's floor is shown.
-        if (mediaPointSheet != null && mediaPointSheet.getState() != 5) {
-            mediaPointSheet.setState(5);
+        if (mediaPointSheet != null && mediaPointSheet.getState() != BottomSheetBehavior.STATE_HIDDEN) {
+            mediaPointSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
         }
         INFloor floor = tour.TourPoints.get(0).MediaPoint.Floor;
         selectFloor(floor);
         tourPickerView.setVisibility(GONE);
         applyTourPoints(tour.TourPoints);
         TourSheet sheet = this.tourSheet;
-        sheet.bottomSheetBehavior.setState(4);
+        sheet.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         sheet.tour = tour;
         sheet.durationLabel.setText(sheet.getTourDuration());
         sheet.pointsLabel.setText(sheet.getTourPoints());
@@ -3019,7 +3020,7 @@ public class INMapView
 
     @Override
     public void onClose(FullScreenGalleryView fullScreenImageView) {
-        roomInfoSheet.setState(3);
+        roomInfoSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     @Override
@@ -3045,7 +3046,7 @@ public class INMapView
         galleryView.setVisibility(VISIBLE);
         // The room sheet goes to state 5 while the gallery shows; closing the gallery returns it
         // to state 3.
-        roomInfoSheet.setState(5);
+        roomInfoSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     @Override
@@ -3201,25 +3202,25 @@ public class INMapView
             fullScreenImageView.setVisibility(GONE);
             onClose(fullScreenImageView);
             return true;
-        } else if (roomInfoSheet != null && roomInfoSheet.getState() == 3) {
-            roomInfoSheet.setState(4);
+        } else if (roomInfoSheet != null && roomInfoSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            roomInfoSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
             return true;
-        } else if (roomInfoSheet != null && roomInfoSheet.getState() == 4) {
-            roomInfoSheet.setState(5);
+        } else if (roomInfoSheet != null && roomInfoSheet.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+            roomInfoSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
             return true;
-        } else if (tourSheet != null && tourSheet.getState() == 3) {
-            tourSheet.setState(4);
+        } else if (tourSheet != null && tourSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            tourSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
             return true;
-        } else if (tourSheet != null && tourSheet.getState() == 4) {
-            tourSheet.setState(5);
-            return true;
-        } else if (mediaPointSheet != null &&
-                mediaPointSheet.getState() == 3) {
-            mediaPointSheet.setState(4);
+        } else if (tourSheet != null && tourSheet.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+            tourSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
             return true;
         } else if (mediaPointSheet != null &&
-                mediaPointSheet.getState() == 4) {
-            mediaPointSheet.setState(5);
+                mediaPointSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            mediaPointSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
+            return true;
+        } else if (mediaPointSheet != null &&
+                mediaPointSheet.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+            mediaPointSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
             return true;
         } else if (infomatView != null && infomatView.getVisibility() == VISIBLE) {
             infomatView.setHidden(true);
