@@ -45,7 +45,7 @@ abstract class MessengerListFragment<T> extends CallFragment {
         return view;
     }
 
-    /** Hides the input row and the floating button, for screens that only list. */
+    /** Hides the input row and its action button, for screens that only list. */
     protected void hideInput() {
         this.input.setVisibility(View.GONE);
         this.actionButton.setVisibility(View.GONE);

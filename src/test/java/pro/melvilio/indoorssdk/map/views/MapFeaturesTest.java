@@ -71,7 +71,7 @@ import unnamed.TourPickerView;
 import unnamed.TourSheet;
 import unnamed.ViewModeButton;
 
-/** Issue 9 and M12 jobs in the map of building 1 (opened by a link without an action of its own). */
+/** The map's features in building 1 (opened by a link without an action of its own). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // rooms hit-test with Region
 public class MapFeaturesTest {
