@@ -200,17 +200,17 @@ public abstract class FingerprintLocator {
      */
     private ArrayList findCandidateCells(List<BeaconSample> scannedRadios) {
         ArrayList<INCellBase> candidateCells = new ArrayList<>();
-        for (int i = 0, i1 = this.cells.size(); i < i1; i++) {
+        for (int i = 0, cellCount = this.cells.size(); i < cellCount; i++) {
             INCellBase cell = this.cells.get(i);
             // cell have not approved radios
             boolean matchCell = false;
 
-            for (int p = 0, p1 = cell.Radios.size(); p < p1; p++) {
+            for (int p = 0, radioCount = cell.Radios.size(); p < radioCount; p++) {
                 // check if radio approved
                 BeaconSample radio = cell.Radios.get(p);
                 // cell have not approved radios
                 boolean matchRadio = false;
-                for (int i2 = 0, i3 = scannedRadios.size(); i2 < i3; i2++) {
+                for (int i2 = 0, scannedCount = scannedRadios.size(); i2 < scannedCount; i2++) {
                     // enum scanned beacons
                     BeaconSample scannedBeacon = scannedRadios.get(i2);
                     if (radio.beaconId.equals(scannedBeacon.beaconId) && radio.RSSI > -95 && radio.RSSI <= 0) {
