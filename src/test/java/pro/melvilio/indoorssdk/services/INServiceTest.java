@@ -193,6 +193,16 @@ public class INServiceTest {
     }
 
     @Test
+    public void aPostTheServerRefusesGivesNoObject() {
+        INApplication app = application();
+        Backend.reset(); // the server forgets the token
+        INFavouriteBuilding favourite = new INFavouriteBuilding();
+        favourite.BuildingId = 1;
+        favourite.ApplicationId = app.Id;
+        assertNull(await(b -> service.sendFavoriteBuilding(favourite, b)));
+    }
+
+    @Test
     public void imageLoadAndProfileImageUpload() throws Exception {
         INApplication app = application();
         assertTrue(await(b -> service.loadImageNamed("app.png", b)) instanceof Bitmap);

@@ -46,6 +46,7 @@ import pro.melvilio.indoorssdk.R;
 import pro.melvilio.indoorssdk.core.INCore;
 import pro.melvilio.indoorssdk.map.MapTestSupport;
 import pro.melvilio.indoorssdk.model.INBuildingEvent;
+import pro.melvilio.indoorssdk.model.INGraphPoint;
 import pro.melvilio.indoorssdk.model.INRoom;
 
 import unnamed.AmplitudeView;
@@ -126,6 +127,20 @@ public class MapFeaturesTest {
     }
 
     @Test
+    public void aGraphPointNoEdgeReachesLeavesTheRouteWhole() {
+        INGraphPoint lone = new INGraphPoint();
+        lone.Id = 99L;
+        lone.Floor = map.getBuilding().Floors.get(0);
+        lone.FloorId = lone.Floor.Id;
+        lone.X = 10;
+        lone.Y = 10;
+        lone.Neighbors = new ArrayList<>();
+        map.getBuilding().GraphPoints.add(lone);
+        map.drawLayers(); // the graph is built again, with the lone point
+        routeBetweenRoomsOnTwoFloorsListsItsSteps();
+    }
+
+    @Test
     public void routeSearchListsARoomOfTheLoadedBuildingByItsOwner() {
         RouteSheet sheet = child(map, RouteSheet.class);
         ((EditText) sheet.findViewById(R.id.routeSearchB)).setText("burg");
@@ -188,6 +203,13 @@ public class MapFeaturesTest {
         globe.onClusterItemInfoWindowClick(south); // a tap on the building's info window
         waitFor(() -> map.getBuilding() != null && map.getBuilding().Id == 2);
         assertEquals(-1, map.indexOfChild(globe));
+    }
+
+    @Test
+    public void globeOfAnOwnerWithoutBuildingsComesUp() {
+        map.showOwnerBuildingsInGlobeMap(new ArrayList<>()); // an owner event's map button, no buildings found
+        shadowOf(Looper.getMainLooper()).idle(); // the map gets ready
+        assertEquals(View.VISIBLE, child(map, INGlobeView.class).getVisibility());
     }
 
     @Test

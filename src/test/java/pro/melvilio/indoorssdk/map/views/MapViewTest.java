@@ -29,6 +29,7 @@ import java.util.function.BooleanSupplier;
 
 import pro.melvilio.indoorssdk.R;
 import pro.melvilio.indoorssdk.core.INCore;
+import pro.melvilio.indoorssdk.model.INProfile;
 import testsupport.Backend;
 import unnamed.EventDetailsView;
 import unnamed.EventsListView;
@@ -38,6 +39,7 @@ import unnamed.OfflineIndicator;
 import unnamed.RoomInfoSheet;
 import unnamed.RoomView;
 import unnamed.SharedUserView;
+import unnamed.UserLocationView;
 import unnamed.MediaPointView;
 import unnamed.KeyHasher;
 
@@ -185,6 +187,15 @@ public class MapViewTest {
         assertEquals(View.VISIBLE, map.floorMapLayer.floorViews.get(1).profileCard.getVisibility());
         assertEquals(500 - 22.5f * RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density,
                 map.floorMapLayer.floorViews.get(1).profileCard.getTranslationX(), 1);
+
+        UserLocationView card = map.floorMapLayer.floorViews.get(1).profileCard;
+        INProfile ivan = new INProfile();
+        ivan.FirstName = "Ivan";
+        ivan.Image = "https://backend.example/media/profile1.png";
+        map.floorMapLayer.floorViews.get(1).showProfile(ivan, new PointF(500, 600)); // shown again
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, card.indexOfChild(card.dotView)); // the pin and its dot stay
+        assertEquals(5, card.getChildCount()); // one name card, halo and photo after them
     }
 
     @Test

@@ -135,31 +135,34 @@ public class ToolModeTest {
         assertTrue(uploaded.contains("\"bssid\":\"aa:bb:cc:00:00:00\""));
     }
 
-    /** A local cell under the crosshair goes with "Delete cell". */
+    /** A local cell under the crosshair goes with "Delete cell", also when another cell was saved before it. */
     @Test
     public void aLocalCellUnderTheCrosshairIsDeleted() {
         INMapView map = toolMap();
         Point point = ReflectionHelpers.callInstanceMethod(map, "getMeasurementPoint");
         INFloor floor = map.getBuilding().Floors.get(0);
-        INLocalCell cell = new INLocalCell();
-        cell.FloorId = floor.Id;
-        cell.X = point.x + 2;
-        cell.Y = point.y - 2;
-        cell.ApplicationId = 1;
-        cell.Floor = floor;
-        cell.BeaconMeasurements = new ArrayList<>();
-        cell.WifiMeasurements = new ArrayList<>();
-        INLocalBeaconMeasurement measurement = new INLocalBeaconMeasurement();
-        measurement.UUID = "f7826da6-4fa2-4e98-8024-bc5b71e0893e";
-        measurement.Major = 1;
-        measurement.Minor = 1;
-        measurement.RSSI = -70;
-        cell.BeaconMeasurements.add(measurement);
-        INCore.getInstance().getService().saveLocalCell(cell, o -> { });
-        waitFor(() -> floor.LocalCells != null && floor.LocalCells.size() == 1);
+        for (int dx : new int[]{200, 2}) { // a far-away cell first, then one beside the crosshair
+            INLocalCell cell = new INLocalCell();
+            cell.FloorId = floor.Id;
+            cell.X = point.x + dx;
+            cell.Y = point.y - 2;
+            cell.ApplicationId = 1;
+            cell.Floor = floor;
+            cell.BeaconMeasurements = new ArrayList<>();
+            cell.WifiMeasurements = new ArrayList<>();
+            INLocalBeaconMeasurement measurement = new INLocalBeaconMeasurement();
+            measurement.UUID = "f7826da6-4fa2-4e98-8024-bc5b71e0893e";
+            measurement.Major = 1;
+            measurement.Minor = 1;
+            measurement.RSSI = -70;
+            cell.BeaconMeasurements.add(measurement);
+            INCore.getInstance().getService().saveLocalCell(cell, o -> { });
+        }
+        waitFor(() -> floor.LocalCells != null && floor.LocalCells.size() == 2);
 
         menu(map, R.id.deleteCellButton);
-        waitFor(() -> floor.LocalCells.size() == 0);
+        waitFor(() -> floor.LocalCells.size() == 1);
+        assertEquals(point.x + 200, floor.LocalCells.get(0).X, 0); // the far one stays
     }
 
     /** Tool overlays are drawn; the scan view lists the beacons and Wi-Fi heard and sends them. */
