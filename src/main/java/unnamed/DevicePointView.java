@@ -52,7 +52,7 @@ public final class DevicePointView extends FrameLayout {
             // radius 20 around the origin.
             float groundRadius = this.devicePoint.Floor.Building.Mscale;
 
-            destinationPath.addCircle(0, 0, (groundRadius) / (float)2, Path.Direction.CW);
+            destinationPath.addCircle(0, 0, groundRadius / 2, Path.Direction.CW);
 
             circleView.setPath(destinationPath, null, null);
             circleView.setFillColor(colors[0]);
@@ -71,10 +71,10 @@ public final class DevicePointView extends FrameLayout {
 
             // The icon is fitted into the upper half of the circle; with Mscale 40 the box is
             // (-16, -16, 16, 0).
-            destinationRect.set(-0.8F * groundRadius / (float)2,
-                    -0.8F * groundRadius / (float)2,
-                    0.8F * groundRadius / (float)2,
-                    -0.0F * groundRadius / (float)2);
+            destinationRect.set(-0.8F * groundRadius / 2,
+                    -0.8F * groundRadius / 2,
+                    0.8F * groundRadius / 2,
+                    -0.0F * groundRadius / 2);
 
             // Fitting works on the path's own bounds, so any fixed offset in the SVG coordinates
             // is removed by this mapping.

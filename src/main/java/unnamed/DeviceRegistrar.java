@@ -76,8 +76,8 @@ public final class DeviceRegistrar {
             device.Timezone = TimeZone.getDefault().getDisplayName();
             device.RegistrationId = (String)token;
             device.ApplicationId = app.Id;
-            device.CreatedAt = (long)0.0;
-            device.UpdatedAt = (long)0.0;
+            device.CreatedAt = 0;
+            device.UpdatedAt = 0;
             device.Deleted = 0;
 
             objectService.postObject(device);
