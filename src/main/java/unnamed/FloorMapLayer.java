@@ -708,7 +708,7 @@ public class FloorMapLayer extends IndoorMapView implements MapStateListener {
         RectF bounds;
         if (point instanceof INMediaPoint){
             INMediaPoint mp = (INMediaPoint)point;
-            bounds = new RectF((float)mp.X - 20.0F, (float)mp.Y - 20.0F, (float)mp.X + 20.0F, (float)mp.Y + 20.0F);
+            bounds = new RectF(mp.X - 20.0F, mp.Y - 20.0F, mp.X + 20.0F, mp.Y + 20.0F);
         } else {
             PointF p = (PointF)point;
             bounds = new RectF(p.x - 20.0F, p.y - 20.0F, p.x + 20.0F, p.y + 20.0F);
@@ -799,9 +799,9 @@ public class FloorMapLayer extends IndoorMapView implements MapStateListener {
 
                 // The pin anchors at the route's second point, so a matching route needs at least
                 // two points. The 60×40 dp bubble sits 15 dp left of and 40 dp above that point.
-                INGraphPoint gp = (INGraphPoint)routeView.routeInfo.getRoute().get(1);
-                routeView.anchorX = (float)gp.X - INUtils.dpToPx(15.0F);
-                routeView.anchorY = (float)gp.Y - INUtils.dpToPx(40.0F);
+                INGraphPoint gp = routeView.routeInfo.getRoute().get(1);
+                routeView.anchorX = gp.X - INUtils.dpToPx(15.0F);
+                routeView.anchorY = gp.Y - INUtils.dpToPx(40.0F);
                 Path tempPath = new Path(INParser.bezierPathWithSVGString("M10.472,-0.000 L81.154,-0.000 C81.154,-0.000 85.923,0.655 88.634,3.364 C91.346,6.075 92.000,10.841 92.000,10.841 L92.000,49.346 C92.000,49.346 91.579,53.879 89.008,56.449 C86.345,59.111 81.528,59.813 81.528,59.813 L34.033,59.813 L16.081,80.000 L16.081,59.813 L9.350,59.813 C9.350,59.813 5.758,58.840 3.366,56.449 C1.086,54.170 -0.000,50.467 -0.000,50.467 L-0.000,9.346 C-0.000,9.346 1.017,5.421 3.740,2.991 C6.243,0.756 10.472,-0.000 10.472,-0.000 Z"));
                 RectF tempSourceRect = new RectF();
                 tempPath.computeBounds(tempSourceRect, true);
@@ -827,8 +827,8 @@ public class FloorMapLayer extends IndoorMapView implements MapStateListener {
                 String needText = gp.Floor.Number < gp1.Floor.Number ? routeView.context.getString(R.string.up) : routeView.context.getString(R.string.down);
                 Path tempPath1 = INUtils.getTextPath(needText, new RectF(0.0F, 0.0F, INUtils.dpToPx(41.5F), INUtils.dpToPx(15.0F)));
                 routeView.pinMiddle = new PathView(routeView.context, tempPath1, "#3a66a5", "#3a66a5");
-                routeView.pinMiddle.setX((float)gp.X - INUtils.dpToPx(5.5F));
-                routeView.pinMiddle.setY((float)gp.Y - INUtils.dpToPx(37.0F));
+                routeView.pinMiddle.setX(gp.X - INUtils.dpToPx(5.5F));
+                routeView.pinMiddle.setY(gp.Y - INUtils.dpToPx(37.0F));
                 routeView.pinMiddle.setElevation(3.0F);
                 routeView.addView(routeView.pinMiddle);
                 // The second line names the destination by Number2, between the "on" and "floor"
@@ -837,8 +837,8 @@ public class FloorMapLayer extends IndoorMapView implements MapStateListener {
                 RectF sourceRect = new RectF(0.0F, 0.0F, INUtils.dpToPx(41.5F), INUtils.dpToPx(15.0F));
                 Path tempPath2 = INUtils.getTextPath(tempString, sourceRect);
                 routeView.pinBottom = new PathView(routeView.context, tempPath2, "#3a66a5", "#3a66a5");
-                routeView.pinBottom.setX((float)gp.X - INUtils.dpToPx(5.5F));
-                routeView.pinBottom.setY((float)gp.Y - INUtils.dpToPx(28.0F));
+                routeView.pinBottom.setX(gp.X - INUtils.dpToPx(5.5F));
+                routeView.pinBottom.setY(gp.Y - INUtils.dpToPx(28.0F));
                 routeView.pinBottom.setElevation(3.0F);
                 routeView.addView(routeView.pinBottom);
                 // Newly built pins get the overlay's current scale at once.
@@ -926,8 +926,8 @@ public class FloorMapLayer extends IndoorMapView implements MapStateListener {
             Path routePath = null;
             if (points != null && points.size() != 0) {
                 routePath = new Path();
-                INGraphPoint startPoint = (INGraphPoint)points.get(0);
-                PointF startPos = new PointF((float)startPoint.X, (float)startPoint.Y);
+                INGraphPoint startPoint = points.get(0);
+                PointF startPos = new PointF(startPoint.X, startPoint.Y);
                 // The start point begins the path even on other floors. It only moves the pen, so
                 // nothing is drawn there.
                 routePath.moveTo(startPos.x, startPos.y);
@@ -936,15 +936,15 @@ public class FloorMapLayer extends IndoorMapView implements MapStateListener {
 
                     // only segments lying entirely on this floor are drawn
                     for(int j = 1; j < points.size(); ++j) {
-                        INGraphPoint gp = (INGraphPoint)points.get(j - 1);
-                        INGraphPoint gp1 = (INGraphPoint)points.get(j);
+                        INGraphPoint gp = points.get(j - 1);
+                        INGraphPoint gp1 = points.get(j);
                         int startFloorIndex = routeView.building.getFloorIndexByFloorId(gp.FloorId);
                         int endFloorIndex = routeView.building.getFloorIndexByFloorId(gp1.FloorId);
                         if (startFloorIndex == routeFloorIndex && startFloorIndex == endFloorIndex) {
-                            routePath.lineTo((float)gp1.X, (float)gp1.Y);
+                            routePath.lineTo(gp1.X, gp1.Y);
                         }
 
-                        routePath.moveTo((float)gp1.X, (float)gp1.Y);
+                        routePath.moveTo(gp1.X, gp1.Y);
                     }
                 }
             }
@@ -976,7 +976,7 @@ public class FloorMapLayer extends IndoorMapView implements MapStateListener {
             }
 
             if (points != null && points.size() > 0) {
-                INGraphPoint lastPoint = (INGraphPoint)points.get(points.size() - 1);
+                INGraphPoint lastPoint = points.get(points.size() - 1);
                 // End badges go only on the floor of the route's last point. Other floors keep
                 // whatever badges they already hold.
                 if (routeView.building.getFloorIndexByFloorId(lastPoint.FloorId) == routeView.building.getFloorIndexByFloorId(routeView.floor.Id.longValue())) {
@@ -1001,8 +1001,8 @@ public class FloorMapLayer extends IndoorMapView implements MapStateListener {
                     routeView.badgeLeft.setCornerRadius(INUtils.dpToPx(1.0F));
                     // Offsets put the 35 dp pin's bottom centre on the last point, so the tip
                     // marks the destination.
-                    routeView.badgeLeft.setTranslationX((float)lastPoint.X - INUtils.dpToPx(17.5F));
-                    routeView.badgeLeft.setTranslationY((float)lastPoint.Y - INUtils.dpToPx(35.0F));
+                    routeView.badgeLeft.setTranslationX(lastPoint.X - INUtils.dpToPx(17.5F));
+                    routeView.badgeLeft.setTranslationY(lastPoint.Y - INUtils.dpToPx(35.0F));
                     routeView.addView(routeView.badgeLeft);
                     routeView.badgeLeft.setElevation(2.0F);
                     Path iconPath = new Path(INParser.bezierPathWithSVGString("M4.1,0.9c-1.8,0-3.2,1.4-3.2,3.2c0,2.4,3.2,5.9,3.2,5.9s3.2-3.5,3.2-5.9C7.2,2.3,5.8,0.9,4.1,0.9z M2.4,3.2 c0.3-0.6,1-1,1.7-1c0.4,0,0.7,0.1,1,0.3c0.1,0,0.1,0.1,0,0.2L5.1,2.7c0,0-0.1,0-0.1,0C4.7,2.6,4.4,2.5,4.1,2.5 C3.5,2.5,3,2.8,2.7,3.3c0,0-0.1,0.1-0.1,0.1l-0.1,0C2.4,3.3,2.4,3.3,2.4,3.2z M5,3.8c0,0,0-0.1,0-0.1l0.1-0.1c0.1-0.1,0.2,0,0.2,0 C5.4,3.8,5.4,4,5.4,4.1c0,0.1,0,0.2,0,0.3C5.3,4.7,5.1,5,4.9,5.2c-0.1,0.1-0.2,0-0.2-0.1l0-0.1c0,0,0-0.1,0-0.1 c0.2-0.2,0.4-0.4,0.4-0.7C5.1,4,5,3.9,5,3.8z M3.4,3.5c0,0-0.1,0.1-0.1,0l-0.1,0C3.1,3.5,3,3.4,3.1,3.3c0.2-0.3,0.6-0.5,1-0.5 c0.2,0,0.3,0,0.5,0.1c0.1,0,0.1,0.1,0,0.2L4.6,3.2c0,0-0.1,0-0.1,0c-0.1,0-0.2-0.1-0.3-0.1C3.8,3.2,3.5,3.3,3.4,3.5z M4.1,5.3 c0,0.1,0,0.2-0.1,0.2c-0.2,0-0.3-0.1-0.5-0.2C3.1,5,2.9,4.7,2.8,4.3c0-0.1,0.1-0.2,0.2-0.1l0.1,0c0,0,0.1,0.1,0.1,0.1 c0,0.3,0.2,0.5,0.5,0.7C3.7,5,3.8,5.1,3.9,5.1C4,5.1,4,5.1,4.1,5.3L4.1,5.3z M1.9,4.2L1.3,3.4c0,0,0,0,0,0l0.9-0.4 c0,0,0.1,0,0.1,0.1C2.2,3.1,2,3.3,2,3.3c0,0,0,0,0,0l1,0.4c0,0,0.1,0.1,0,0.1c0,0,0,0,0,0c0,0,0,0,0,0c0,0-0.1,0.1-0.1,0.1L1.9,3.8 c0,0,0,0,0,0C1.9,3.9,1.9,4.1,1.9,4.2C1.9,4.2,1.9,4.2,1.9,4.2z M2.2,4.1C2.2,4.1,2.2,4.1,2.2,4.1C2.2,4,2.2,4,2.3,4l0.1,0 c0.1,0,0.1,0.1,0.1,0.1c0,0,0,0,0,0c0,0.6,0.3,1.1,0.9,1.4c0.2,0.1,0.5,0.2,0.8,0.2c0.1,0,0.1,0,0.1,0.1l0,0.1c0,0.1,0,0.2-0.1,0.2 c0,0,0,0,0,0c-0.5,0-1-0.2-1.4-0.6C2.4,5.1,2.2,4.6,2.2,4.1z M4.9,6.9C4.9,6.9,4.8,6.9,4.9,6.9L4,6.4c0,0,0-0.1,0-0.1 c0.1,0,0.3,0.1,0.4,0.1c0,0,0,0,0,0L4.3,5.3c0,0,0-0.1,0.1-0.1c0,0,0,0,0,0c0,0,0,0,0,0c0,0,0.1,0,0.1,0l0.4,1c0,0,0,0,0,0 C5,6.2,5.2,6,5.2,6c0,0,0.1,0,0.1,0.1L4.9,6.9z M6,4.6C5.8,5.1,5.5,5.6,5,5.8c-0.1,0-0.2,0-0.2-0.1l0-0.1c0-0.1,0-0.1,0.1-0.1 c0.5-0.3,0.8-0.8,0.8-1.4c0-0.3-0.1-0.6-0.2-0.8c0,0,0-0.1,0-0.1l0.1-0.1c0.1-0.1,0.1,0,0.2,0C5.9,3.4,6,3.8,6,4.1 C6,4.3,6,4.5,6,4.6z M6.1,3.1C6.1,3.1,6,3.1,6.1,3.1C5.9,3,5.9,2.8,5.8,2.7c0,0,0,0,0,0L5,3.4c0,0-0.1,0-0.1,0c0,0,0,0,0,0 c0,0,0,0,0,0c0,0,0-0.1,0-0.1l0.7-0.8c0,0,0,0,0,0c-0.1,0-0.3-0.1-0.4-0.1c0,0,0-0.1,0-0.1l1-0.1c0,0,0,0,0,0L6.1,3.1z"));
@@ -1016,8 +1016,8 @@ public class FloorMapLayer extends IndoorMapView implements MapStateListener {
                     routeView.badgeRight.setPath(iconPath, null, null);
                     // The 32 dp icon sits 16 dp left and 33.5 dp up, inside the white pin behind
                     // it.
-                    routeView.badgeRight.setTranslationX((float)lastPoint.X - INUtils.dpToPx(16.0F));
-                    routeView.badgeRight.setTranslationY((float)lastPoint.Y - INUtils.dpToPx(33.5F));
+                    routeView.badgeRight.setTranslationX(lastPoint.X - INUtils.dpToPx(16.0F));
+                    routeView.badgeRight.setTranslationY(lastPoint.Y - INUtils.dpToPx(33.5F));
                     routeView.addView(routeView.badgeRight);
                     routeView.badgeRight.setElevation(2.0F);
                     routeView.scaleBadges(routeView.scale);
