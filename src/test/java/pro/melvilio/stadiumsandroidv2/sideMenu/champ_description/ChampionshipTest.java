@@ -1,11 +1,13 @@
 package pro.melvilio.stadiumsandroidv2.sideMenu.champ_description;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -42,5 +44,16 @@ public class ChampionshipTest extends SideMenuScreens {
 
         team.findViewById(R.id.buttonMoreInfo).performClick();
         assertEquals(android.view.View.VISIBLE, team.findViewById(R.id.btnHide).getVisibility());
+    }
+
+    @Test
+    public void leavingTheTeamScreenBeforeItsListsLoadDoesNotCrash() {
+        ViewChampDescription champ = openFromMenu(R.id.button5, ViewChampDescription.class);
+        row(list(champ, R.id.rvTeams, 4), 1).performClick();
+        // Left before its photo and lists load; the same team again loads after they have come back.
+        Robolectric.buildActivity(ViewActivityAboutTeam.class, shadowOf(champ).getNextStartedActivity())
+                .create().destroy();
+        row(list(champ, R.id.rvTeams, 4), 1).performClick();
+        assertEquals(3, list(next(champ, ViewActivityAboutTeam.class), R.id.rvTeam, 3).getAdapter().getItemCount());
     }
 }

@@ -3,6 +3,8 @@ package pro.melvilio.stadiumsandroidv2.sideMenu.news;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -11,10 +13,14 @@ import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import pro.melvilio.stadiumsandroidv2.R;
+import pro.melvilio.stadiumsandroidv2.main.AppTestSupport;
 import pro.melvilio.stadiumsandroidv2.sideMenu.SideMenuScreens;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +58,23 @@ public class NewsTest extends SideMenuScreens {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         waitUntil(() -> !swipe.isRefreshing());
         assertEquals(3, list(news, R.id.recyclerView, 3).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leavingWhileTwoRefreshesLoadDoesNotCrash() throws Exception {
+        Activity main = AppTestSupport.startApp();
+        main.findViewById(R.id.leftMenuBurger).performClick();
+        main.findViewById(R.id.button4).performClick();
+        ActivityController<NewsActivity> news = Robolectric.buildActivity(NewsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        SwipeRefreshLayout swipe = news.get().findViewById(R.id.swipeRefreshLayout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        SwipeRefreshLayout.OnRefreshListener refresh = (SwipeRefreshLayout.OnRefreshListener) listener.get(swipe);
+        refresh.onRefresh();
+        refresh.onRefresh();
+        news.pause().stop().destroy();
+        // Every load has ended once all their progress dialogs are gone.
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 }

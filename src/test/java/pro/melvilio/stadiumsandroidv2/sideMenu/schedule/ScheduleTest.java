@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -97,6 +98,19 @@ public class ScheduleTest extends SideMenuScreens {
         assertEquals("Sergey Ivanov", text(judge, R.id.textJudgeName));
         // The example description has no <p> paragraph, so the screen says there is none.
         assertEquals(judge.getString(R.string.about_judge_no_description), text(judge, R.id.descJudge));
+    }
+
+    @Test
+    public void leavingTheMatchBeforeItLoadsDoesNotCrash() {
+        ViewActivitySchedule schedule = openFromMenu(R.id.button2, ViewActivitySchedule.class);
+        RecyclerView group = tabList(schedule, 0);
+        row(group, 1).performClick();
+        // Left before its teams and judge load; the same match again loads after they have come back.
+        Robolectric.buildActivity(ViewMatchActivity.class, shadowOf(schedule).getNextStartedActivity())
+                .create().destroy();
+        row(group, 1).performClick();
+        ViewMatchActivity match = next(schedule, ViewMatchActivity.class);
+        waitUntil(() -> text(match, R.id.judgeName).equals("Sergey Ivanov"));
     }
 
     /** Deletes an object on the backend stand-in, as the application's client. */
