@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
+import java.util.ConcurrentModificationException;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import pro.melvilio.indoors3dengine.INARActivity;
@@ -83,8 +85,13 @@ public class NavigationTest {
     static void hear(BooleanSupplier until, ScanResult... results) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 60000; !until.getAsBoolean(); Thread.sleep(200)) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            for (ScanCallback callback : shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner())
-                    .getScanCallbacks()) {
+            Set<ScanCallback> callbacks;
+            try {
+                callbacks = shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks();
+            } catch (ConcurrentModificationException e) { // the scan thread is starting its scan: next pass
+                continue;
+            }
+            for (ScanCallback callback : callbacks) {
                 for (ScanResult result : results) callback.onScanResult(1, result);
             }
             shadowOf(Looper.getMainLooper()).idle();
