@@ -127,7 +127,7 @@ public class MapFeaturesTest {
     }
 
     @Test
-    public void aGraphPointNoEdgeReachesLeavesTheRouteWhole() {
+    public void aGraphPointThatNoEdgeReachesLeavesTheRouteWhole() {
         INGraphPoint lone = new INGraphPoint();
         lone.Id = 99L;
         lone.Floor = map.getBuilding().Floors.get(0);
