@@ -2595,7 +2595,7 @@ public class INMapView
 
     @Override
     public void onMediaPointSelected(FrameLayout floorView, INMediaPoint point) {
-        // Without tours, or with the tour sheet at state 5, this is a plain media point selection.
+        // Without tours, or with the tour sheet hidden, this is a plain media point selection.
         // Otherwise the tap selects the matching tour points.
         if (tourSheet == null || tourSheet.getState() == BottomSheetBehavior.STATE_HIDDEN) {
             roomInfoSheet.showRoom(null);
@@ -3044,8 +3044,8 @@ public class INMapView
         galleryView.pager.setAdapter(adapter);
         galleryView.pager.setCurrentItem(i);
         galleryView.setVisibility(VISIBLE);
-        // The room sheet goes to state 5 while the gallery shows; closing the gallery returns it
-        // to state 3.
+        // The room sheet is hidden while the gallery shows; closing the gallery returns it
+        // expanded.
         roomInfoSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
