@@ -98,11 +98,9 @@ public final class FullScreenGalleryView extends View {
             String imageName;
             if (gallery == null || gallery.ImageAssets == null) {
                 imageName = image;
-            } else if (gallery.ImageAssets != null) {
+            } else {
                 // With a gallery, each page shows the asset at the same position.
                 imageName = gallery.ImageAssets.get(position).Image;
-            } else {
-                return null;
             }
 
             INCompletionBlock completionBlock = new INCompletionBlock() {

@@ -142,12 +142,6 @@ public class IndoorMapView extends FrameLayout implements OnMapReadyCallback {
 			public void onLongPress(MotionEvent e) {
 				super.onLongPress(e);
 
-				float[] dot = new float[]{
-						e.getX(), e.getY()
-				};
-
-				e.setLocation(dot[0], dot[1]);
-
 				Point dotPoint = new Point((int) e.getX(), (int) e.getY());
 				// longClickListener must be set before any long press reaches here.
 				longClickListener.onLongClick(toMapPoint(dotPoint, IndoorMapView.this));

@@ -87,10 +87,7 @@ public final class UserPointView extends FrameLayout {
                 wSelf.onPathReady(o);
             });
         } else {
-            if (runningXAnim != null) {
-                runningXAnim.cancel();
-                runningYAnim.cancel();
-            }
+            cancelMove();
             this.setLayoutAnimation(null);
             this.setTranslationX(point.X);
             this.setTranslationY(point.Y);
@@ -106,17 +103,20 @@ public final class UserPointView extends FrameLayout {
         setTranslateAnimation(list);
     }
 
+    /** Stops the move still animating, so a new one does not run against it. */
+    private void cancelMove() {
+        if (runningXAnim != null) {
+            runningXAnim.cancel();
+            runningYAnim.cancel();
+        }
+    }
+
     private void setTranslateAnimation(ArrayList<INGraphPoint> list)
     {
         if (list == null || list.size() < 2) {
             return;
         }
-        if (runningXAnim != null) {
-            runningXAnim.cancel();
-        }
-        if (runningYAnim != null) {
-            runningYAnim.cancel();
-        }
+        cancelMove();
 
         // initialize
         AnimatorSet xAnim = new AnimatorSet();

@@ -4824,8 +4824,10 @@ public class INService implements INReachabilityDelegate {
         filter.put("DeviceType", 0);
         final ArrayList<INBuildingModel3D> models =
                 (ArrayList<INBuildingModel3D>) buildingModel3DService.fetchObjectsWithFilter(filter);
-        for (INBuildingModel3D model : models != null ? models : new ArrayList<INBuildingModel3D>()) {
-            model.SizeInBytes = model3DLoader.getRemoteSize(model);
+        if (models != null) {
+            for (INBuildingModel3D model : models) {
+                model.SizeInBytes = model3DLoader.getRemoteSize(model);
+            }
         }
         INDispatch.getInstance().executeOn(0, new INBlock() {
             @Override

@@ -406,7 +406,7 @@ public class STTeam extends INObject {
     public static Comparator<STTeam> teamIdComparator = new Comparator<STTeam>() {
         @Override
         public int compare(STTeam s1, STTeam s2) {
-            return s1.Id < s2.Id ? -1 : (s1.Id.longValue() == s2.Id.longValue() ? 0 : 1);
+            return Long.compare(s1.Id, s2.Id);
         }
     };
 }

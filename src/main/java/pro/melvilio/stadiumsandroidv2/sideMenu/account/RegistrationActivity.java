@@ -215,36 +215,15 @@ public class RegistrationActivity extends AppCompatActivity {
     private void playFadeAnimation(){
 
         //setting fade in animation for the text views
-        AlphaAnimation alpha = new AlphaAnimation(0, 1);
-        alpha.setInterpolator(new DecelerateInterpolator());
-        alpha.setDuration(durations[0]);
-        AnimationSet set = new AnimationSet(false);
-        set.addAnimation(alpha);
-        tv_name.setAnimation(set);
-        alpha = new AlphaAnimation(0, 1);
-        alpha.setInterpolator(new DecelerateInterpolator());
-        set = new AnimationSet(false);
-        alpha.setDuration(durations[1]);
-        set.addAnimation(alpha);
-        tv_surname.setAnimation(set);
-        alpha = new AlphaAnimation(0, 1);
-        alpha.setInterpolator(new DecelerateInterpolator());
-        set = new AnimationSet(false);
-        alpha.setDuration(durations[2]);
-        set.addAnimation(alpha);
-        tv_email.setAnimation(set);
-        alpha = new AlphaAnimation(0, 1);
-        alpha.setInterpolator(new DecelerateInterpolator());
-        set = new AnimationSet(false);
-        alpha.setDuration(durations[3]);
-        set.addAnimation(alpha);
-        tv_password.setAnimation(set);
-        alpha = new AlphaAnimation(0, 1);
-        alpha.setInterpolator(new DecelerateInterpolator());
-        set = new AnimationSet(false);
-        alpha.setDuration(durations[4]);
-        set.addAnimation(alpha);
-        tv_passwordConfirm.setAnimation(set);
+        TextView[] labels = {tv_name, tv_surname, tv_email, tv_password, tv_passwordConfirm};
+        for (int i = 0; i < labels.length; i++) {
+            AlphaAnimation alpha = new AlphaAnimation(0, 1);
+            alpha.setInterpolator(new DecelerateInterpolator());
+            alpha.setDuration(durations[i]);
+            AnimationSet set = new AnimationSet(false);
+            set.addAnimation(alpha);
+            labels[i].setAnimation(set);
+        }
 
     }
 }

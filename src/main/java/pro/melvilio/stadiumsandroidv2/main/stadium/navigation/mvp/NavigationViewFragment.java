@@ -135,18 +135,11 @@ public class NavigationViewFragment extends Fragment implements NavigationContra
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                 ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) !=
                 PackageManager.PERMISSION_GRANTED) {
-            if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                requestPermissions(new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, TAG_ACCESS_LOCATION);
-                // Origin and callback are kept so that onRequestPermissionsResult can answer the
-                // page's pending request after the asynchronous dialog.
-                mGeolocationOrigin = mOrigin;
-                mGeolocationCallback = mCallback;
-            }
-            else {
-                requestPermissions(new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, TAG_ACCESS_LOCATION);
-                mGeolocationOrigin = mOrigin;
-                mGeolocationCallback = mCallback;
-            }
+            requestPermissions(new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, TAG_ACCESS_LOCATION);
+            // Origin and callback are kept so that onRequestPermissionsResult can answer the
+            // page's pending request after the asynchronous dialog.
+            mGeolocationOrigin = mOrigin;
+            mGeolocationCallback = mCallback;
         }
         else {
             // The last argument, false, means WebView does not retain the decision, so the page
