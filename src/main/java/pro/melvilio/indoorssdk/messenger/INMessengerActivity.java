@@ -114,7 +114,8 @@ public class INMessengerActivity extends AppCompatActivity implements
 
     @Override
     public void onBackStackChanged() {
-
+        // Callbacks go to the fragment now shown, also after Back has popped the one last picked.
+        INFragmentManager.setCurrentFragment((CallFragment) getSupportFragmentManager().findFragmentById(android.R.id.content));
     }
 
     @Override
@@ -144,8 +145,8 @@ public class INMessengerActivity extends AppCompatActivity implements
 
     @Override
     public void onUpdateMessages() {
-        // Forwards the callback to the fragment last picked by INFragmentManager. It throws
-        // NullPointerException if no fragment has been obtained yet.
+        // Forwards the callback to the fragment shown. It throws NullPointerException if no
+        // fragment has been obtained yet.
         INFragmentManager.getCurrentFragment().onUpdateMessages();
     }
 

@@ -125,6 +125,13 @@ public class MessengerTest {
         shadowOf(activity).clickMenuItem(R.id.conversations);
         shown(CallFragment.class);
         waitFor(() -> list().getCount() == 2); // the example chat and the new one
+
+        // Back shows the chat again, and the next message reaches it rather than the list left
+        activity.onBackPressed();
+        shown(ChatFragment.class);
+        message.addProperty("message", "Here");
+        post("/inchannels/messages/", message, token("friend@example.com", "password456"));
+        waitFor(() -> list().getCount() == 3);
     }
 
     @Test
