@@ -1,6 +1,7 @@
 package pro.melvilio.stadiumsandroidv2.main.stadium.map.mvp;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -17,17 +18,25 @@ import pro.melvilio.indoorssdk.model.INTour;
 
 /**
  * Map fragment that logs each SDK callback and then passes it unchanged to the delegate given at
- * construction.
+ * construction, or to the map tab that holds it when the system recreated it.
  */
 public class StadiumMapFragment extends INMapFragment {
     private INMapFragmentDelegate delegate;
     private static final String TAG = "StadiumMapFragment";
 
     /**
-     * Android recreates fragments through this no-arg constructor. That path leaves delegate null,
-     * and getDelegate then returns null.
+     * Android recreates fragments through this no-arg constructor. That path leaves delegate null
+     * until onAttach takes the map tab that holds the fragment.
      */
     public StadiumMapFragment() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (delegate == null) {
+            delegate = (INMapFragmentDelegate) getParentFragment();
+        }
     }
 
     /**

@@ -85,9 +85,12 @@ public class ViewMapFragment extends Fragment implements IContractMap.View, INMa
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Uses the child fragment manager, so the map fragment is added as a child of this
-        // fragment and goes away with it.
+        // fragment and goes away with it. One that the system restored is kept.
         fManager = getChildFragmentManager();
-        mapViewFragment = new StadiumMapFragment(this);
+        mapViewFragment = (StadiumMapFragment) fManager.findFragmentByTag("Map");
+        if (mapViewFragment == null) {
+            mapViewFragment = new StadiumMapFragment(this);
+        }
     }
 
     @Override

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -45,8 +46,8 @@ public class StadiumMapTest {
         }
     }
 
-    @Test
-    public void mapTabDrawsTheStadiumCountsItsCategoriesAndTheSectorRingSelectsRooms() {
+    /** North Stadium's screen from the start list, on its map tab. */
+    private static ActivityController<ActivityStadium> openMapTab() {
         Backend.ensureStarted();
         // the system starts these providers on a device
         Robolectric.setupContentProvider(FacebookInitProvider.class);
@@ -61,11 +62,20 @@ public class StadiumMapTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
 
-        ActivityStadium stadium = Robolectric.buildActivity(ActivityStadium.class, intent).setup().get();
-        ((BottomNavigationViewEx) stadium.findViewById(R.id.tabLayout)).setSelectedItemId(R.id.ic_stadiums);
+        ActivityController<ActivityStadium> stadium = Robolectric.buildActivity(ActivityStadium.class, intent).setup();
+        ((BottomNavigationViewEx) stadium.get().findViewById(R.id.tabLayout)).setSelectedItemId(R.id.ic_stadiums);
         shadowOf(Looper.getMainLooper()).idle();
-        ViewMapFragment tab = (ViewMapFragment) stadium.getSupportFragmentManager().getFragments().stream()
+        return stadium;
+    }
+
+    private static ViewMapFragment mapTab(ActivityStadium stadium) {
+        return (ViewMapFragment) stadium.getSupportFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof ViewMapFragment).findFirst().get();
+    }
+
+    @Test
+    public void mapTabDrawsTheStadiumCountsItsCategoriesAndTheSectorRingSelectsRooms() {
+        ViewMapFragment tab = mapTab(openMapTab().get());
         waitFor(() -> tab.countCanBeShown);
 
         assertEquals("North Stadium", tab.inMapView.getBuilding().Name);
@@ -87,5 +97,16 @@ public class StadiumMapTest {
         RoomView room = (RoomView) layer.floorViews.get(0).roomLayer.getChildAt(0);
         assertEquals("Burger Stand", room.room.Owner.Name);
         assertTrue(room.Selected);
+    }
+
+    @Test
+    public void mapTabComesBackWhenTheSystemRecreatesTheScreen() {
+        ActivityController<ActivityStadium> stadium = openMapTab();
+        waitFor(() -> mapTab(stadium.get()).countCanBeShown);
+        stadium.recreate(); // as on a rotation
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewMapFragment tab = mapTab(stadium.get());
+        waitFor(() -> tab.inMapView != null && tab.inMapView.getBuilding() != null);
+        assertEquals("North Stadium", tab.inMapView.getBuilding().Name);
     }
 }
