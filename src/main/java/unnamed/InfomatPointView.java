@@ -14,7 +14,7 @@ import pro.melvilio.indoorssdk.utils.INParser;
  * InfomatPointView displays an infomat point on the map,
  * represented by a circle and an information icon.
  * The pin's size depends on the zoom level, and its colors are inverted
- * while the infomat has not expired.
+ * while the infomat has not expired or the pin is selected.
  */
 public final class InfomatPointView extends ViewGroup {
 
@@ -60,8 +60,23 @@ public final class InfomatPointView extends ViewGroup {
      * the infomat's expiry.
      */
     public final void updateZoom(float newZoom) {
-        // The pin is only redrawn when the zoom changes. A call with the current zoom does
-        // nothing.
+        // Check if the infomat is still active and update colors accordingly
+        float now = 0.001f * System.currentTimeMillis();
+        // A selected pin is inverted like an active one.
+        this.shape.setFillColor(this.selected ? "#3a66a5" : "#ffffff");
+        this.highlightShape.setFillColor(this.selected ? "#ffffff" : "#3a66a5");
+        if (this.point.Infomat != null) {
+            // An Expires of 0 or less, or a null Infomat, keeps these colours.
+            if (this.point.Infomat.Expires > 0) {
+                if (this.point.Infomat.Expires > now) {
+                    // Active infomat: invert the colors of the circle and the icon
+                    this.shape.setFillColor("#3a66a5");
+                    this.highlightShape.setFillColor("#ffffff");
+                }
+            }
+        }
+
+        // The colours are set on every call; the pin is only redrawn when the zoom changes.
         if (this.zoom == newZoom) return;
         this.zoom = newZoom;
 
@@ -79,21 +94,6 @@ public final class InfomatPointView extends ViewGroup {
         this.shape.update(pinPath, null, null);
         // The ring is 20% of the radius, so a radius of 30 gives a stroke of 6.
         this.shape.setStrokeWidth(pinSize * 0.2f);
-
-        // Check if the infomat is still active and update colors accordingly
-        float now = 0.001f * System.currentTimeMillis();
-        this.shape.setFillColor("#ffffff");
-        this.highlightShape.setFillColor("#3a66a5");
-        if (this.point.Infomat != null) {
-            // An Expires of 0 or less, or a null Infomat, keeps the normal colours.
-            if (this.point.Infomat.Expires > 0) {
-                if (this.point.Infomat.Expires > now) {
-                    // Active infomat: invert the colors of the circle and the icon
-                    this.shape.setFillColor("#3a66a5");
-                    this.highlightShape.setFillColor("#ffffff");
-                }
-            }
-        }
 
         // Draw an informational icon inside the pin
         float x = this.point.X;
@@ -126,8 +126,7 @@ public final class InfomatPointView extends ViewGroup {
      * Marks this pin as selected or not.
      */
     final void setShapeSelected(boolean isSelected) {
-        // The flag is stored. The redraw at the current zoom returns early, so nothing visible
-        // changes.
+        // At the current zoom only the colours change.
         this.selected = isSelected;
         this.updateZoom(this.zoom);
     }

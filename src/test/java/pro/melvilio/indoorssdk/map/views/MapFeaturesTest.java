@@ -15,6 +15,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Point;
 import android.graphics.PointF;
 import android.os.Bundle;
 import android.os.Looper;
@@ -55,6 +57,7 @@ import unnamed.EventDetailsView;
 import unnamed.EventsListView;
 import unnamed.FloorView;
 import unnamed.GlobeButton;
+import unnamed.InfomatPointView;
 import unnamed.KeyHasher;
 import unnamed.MediaPointSheet;
 import unnamed.MediaPointView;
@@ -138,6 +141,25 @@ public class MapFeaturesTest {
         map.getBuilding().GraphPoints.add(lone);
         map.drawLayers(); // the graph is built again, with the lone point
         routeBetweenRoomsOnTwoFloorsListsItsSteps();
+    }
+
+    @Test
+    public void aTappedInfomatPinShowsAsSelected() {
+        FloorView floor = map.floorMapLayer.floorViews.get(0);
+        waitFor(() -> floor.infomatLayer.getChildCount() == 1);
+        map.draw(new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888))); // the map takes its scale
+        InfomatPointView pin = (InfomatPointView) floor.infomatLayer.getChildAt(0);
+        pin.point.Infomat = null; // not bound: drawn white unless selected
+        floor.findObjectAt(new Point(0, 0)); // a tap beside the pin
+        assertEquals(Color.WHITE, fill(pin, pin.point.X, pin.point.Y));
+        assertEquals(pin.point, floor.findObjectAt(new Point((int) pin.point.X, (int) pin.point.Y)));
+        assertEquals(Color.parseColor("#3a66a5"), fill(pin, pin.point.X, pin.point.Y));
+    }
+
+    private static int fill(InfomatPointView pin, float x, float y) {
+        Bitmap bitmap = Bitmap.createBitmap((int) x + 1, (int) y + 1, Bitmap.Config.ARGB_8888);
+        pin.shape.draw(new Canvas(bitmap));
+        return bitmap.getPixel((int) x, (int) y);
     }
 
     @Test
